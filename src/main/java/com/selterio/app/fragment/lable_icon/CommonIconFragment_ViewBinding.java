@@ -1,0 +1,32 @@
+package com.selterio.app.fragment.lable_icon;
+
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selterio.app.R;
+
+/**
+ * Binds gridView from the inflated view. unbind clears it and may run only once; a second call
+ * throws IllegalStateException.
+ */
+public class CommonIconFragment_ViewBinding implements Unbinder {
+  private CommonIconFragment target;
+
+  public CommonIconFragment_ViewBinding(CommonIconFragment target, View source) {
+    this.target = target;
+
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommonIconFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gridView = null;
+  }
+}
