@@ -249,7 +249,7 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                         localMedia.setChecked(bean.isIs_default());
                         // The record id is kept in the mime type field; onDeleteClick reads it
                         // back to name the item to delete.
-                        localMedia.setMimeType(bean.getId());
+                        localMedia.setMimeType(String.valueOf(bean.getId()));
                         selectList.add(localMedia);
                     }
                     // selectList must stay the list handed to setList here. The refresh branch
@@ -262,7 +262,7 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(bean.getImg_url());
                         localMedia.setChecked(bean.isIs_default());
-                        localMedia.setMimeType(bean.getId());
+                        localMedia.setMimeType(String.valueOf(bean.getId()));
                         selectList.add(localMedia);
                     }
                     adapter.notifyDataSetChanged();
@@ -311,7 +311,7 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
 
                 @Override
                 public void onDeleteClick(int position) {
-                    presenter.deleteDIYLuopan(UserUtils.getToken(CompassChangeActivity.this), selectList.get(position).getMimeType());
+                    presenter.deleteDIYLuopan(UserUtils.getToken(CompassChangeActivity.this), Integer.parseInt(selectList.get(position).getMimeType()));
                 }
             });
         }

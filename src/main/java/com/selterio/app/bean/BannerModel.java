@@ -1,0 +1,7 @@
+package com.selterio.app.bean;
+
+/**
+ * Banner list entry.
+ */
+public class BannerModel {
+}

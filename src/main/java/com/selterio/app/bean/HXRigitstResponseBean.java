@@ -1,0 +1,7 @@
+package com.selterio.app.bean;
+
+/**
+ * Chat account registration.
+ */
+public class HXRigitstResponseBean {
+}

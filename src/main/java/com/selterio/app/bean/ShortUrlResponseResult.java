@@ -1,0 +1,7 @@
+package com.selterio.app.bean;
+
+/**
+ * Short url.
+ */
+public class ShortUrlResponseResult {
+}

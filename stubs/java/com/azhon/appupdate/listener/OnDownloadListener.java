@@ -1,0 +1,17 @@
+// Stand-in for azhon's AppUpdate OnDownloadListener (library not served here).
+package com.azhon.appupdate.listener;
+
+import java.io.File;
+
+public interface OnDownloadListener {
+
+    void start();
+
+    void downloading(int max, int progress);
+
+    void done(File apk);
+
+    void cancel();
+
+    void error(Exception e);
+}
