@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +27,21 @@ import javax.imageio.ImageIO;
 public class StubServer {
     private final HttpServer http;
     private final Gson gson = new Gson();
-    private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    /** users by user name, and the signed-in user of each token */
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> tokens = new HashMap<>();
+    private int nextId = 1;
+    /** each area's endpoints; tests reach their state through these */
+    public final AccountRoutes account;
+    public final MapRoutes map;
+    public final SearchRoutes search;
+    public final LabelRoutes label;
+    public final OfflineRoutes offline;
+    public final TravelRoutes travel;
+    public final CollectionRoutes collection;
+    public final PayRoutes pay;
+    public final OtherRoutes other;
     /** one colour per map id: the tile route paints each map's tiles in its own colour */
     private final Map<Integer, Color> mapColors = new LinkedHashMap<>();
     private final List<Map<String, Object>> maps = new ArrayList<>();
@@ -39,6 +54,44 @@ public class StubServer {
         addMap(2, "卫星地图", new Color(0x40, 0x90, 0x50));
         addMap(3, "地形地图", new Color(0x40, 0x60, 0xC0));
         mapRoutes();
+        account = new AccountRoutes(this);
+        map = new MapRoutes(this);
+        search = new SearchRoutes(this);
+        label = new LabelRoutes(this);
+        offline = new OfflineRoutes(this);
+        travel = new TravelRoutes(this);
+        collection = new CollectionRoutes(this);
+        pay = new PayRoutes(this);
+        other = new OtherRoutes(this);
+    }
+
+    /** One request: its form, query and multipart fields, and its uploaded files. */
+    public static class Request {
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+
+        public String get(String name) {
+            return params.get(name);
+        }
+
+        public int getInt(String name) {
+            String v = params.get(name);
+            return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
+        }
+    }
+
+    /** Adds an endpoint: path without the leading '/', as ApiServer names it. */
+    void route(String path, Function<Request, Object> handler) {
+        routes.put(path, handler);
+    }
+
+    synchronized int newId() {
+        return nextId++;
+    }
+
+    /** the user signed in with this token, or null */
+    Map<String, Object> userOf(String token) {
+        return token == null ? null : tokens.get(token);
     }
 
     /** Starts the stand-in on 127.0.0.1 and a free port. */
@@ -92,12 +145,12 @@ public class StubServer {
     }
 
     private void mapRoutes() {
-        routes.put("dituapi/tool/getditumap", p -> {
+        route("dituapi/tool/getditumap", p -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("mapInfo", mapsWithUrls().get(0));
             return ok(data);
         });
-        routes.put("dituapi/tool/getmaplist", p -> {
+        route("dituapi/tool/getmaplist", p -> {
             Map<String, Object> group = new LinkedHashMap<>();
             group.put("text", "在线地图");
             group.put("list", mapsWithUrls());
@@ -107,7 +160,7 @@ public class StubServer {
             data.put("map", groups);
             return ok(data);
         });
-        routes.put("dituapi/tool/getHotcityArea", p -> {
+        route("dituapi/tool/getHotcityArea", p -> {
             Map<String, Object> data = new LinkedHashMap<>();
             List<Object> hot = new ArrayList<>();
             hot.add(city(1, "北京", 39.9042, 116.4074, 10));
@@ -161,7 +214,7 @@ public class StubServer {
                 }
                 return;
             }
-            Function<Map<String, String>, Object> route = routes.get(path);
+            Function<Request, Object> route = routes.get(path);
             if (route == null) {
                 send(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -176,16 +229,54 @@ public class StubServer {
         }
     }
 
-    /** query string and form body (application/x-www-form-urlencoded) */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), p);
+    /** query string, form body (application/x-www-form-urlencoded) and multipart/form-data */
+    private static Request params(HttpExchange ex) throws IOException {
+        Request r = new Request();
+        parseForm(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), p);
+            parseForm(new String(body, StandardCharsets.UTF_8), r.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, "--" + type.substring(type.indexOf("boundary=") + 9), r);
         }
-        return p;
+        return r;
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Request r) {
+        // ISO-8859-1 keeps one char per byte, so part offsets stay byte offsets
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        int start = all.indexOf(boundary);
+        while (start >= 0) {
+            int headEnd = all.indexOf("\r\n\r\n", start);
+            int next = all.indexOf("\r\n" + boundary, headEnd + 4);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            String head = all.substring(start, headEnd);
+            String name = between(head, "name=\"", "\"");
+            byte[] content = Arrays.copyOfRange(body, headEnd + 4, next);
+            if (head.contains("filename=")) {
+                r.files.put(name, content);
+            } else if (name != null) {
+                String v = new String(content, StandardCharsets.UTF_8);
+                // @PartMap strings go through Gson, which quotes them
+                if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) {
+                    v = v.substring(1, v.length() - 1);
+                }
+                r.params.put(name, v);
+            }
+            start = next + 2;
+        }
+    }
+
+    private static String between(String s, String from, String to) {
+        int i = s.indexOf(from);
+        if (i < 0) {
+            return null;
+        }
+        int j = s.indexOf(to, i + from.length());
+        return j < 0 ? null : s.substring(i + from.length(), j);
     }
 
     private static void parseForm(String s, Map<String, String> p) {
