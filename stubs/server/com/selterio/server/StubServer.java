@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -87,6 +88,33 @@ public class StubServer {
 
     synchronized int newId() {
         return nextId++;
+    }
+
+    /** password of each user name; never sent to the app */
+    final Map<String, String> passwords = new HashMap<>();
+
+    /** Stores a new user: not VIP, no coins. Returns its record, as the app's User bean reads it. */
+    public synchronized Map<String, Object> createUser(String username, String password, String nickname) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", newId());
+        u.put("user_nickname", nickname);
+        u.put("mobile", username);
+        u.put("avatar", "");
+        u.put("sex", 0);
+        u.put("score", 0);
+        u.put("viptype", "0");
+        u.put("viptime", "");
+        users.put(username, u);
+        passwords.put(username, password);
+        return u;
+    }
+
+    /** Signs the user in with a new token, which the record then carries. */
+    public synchronized String signIn(Map<String, Object> user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        user.put("token", token);
+        return token;
     }
 
     /** the user signed in with this token, or null */

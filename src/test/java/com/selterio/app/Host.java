@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.selterio.app.bean.User;
+import com.selterio.app.global.Global;
+import com.selterio.app.utils.SPManager;
 import com.selterio.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -19,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The host's part: the server stand-in, the main looper, following screens and printing them. */
@@ -33,6 +39,16 @@ public class Host {
             System.setProperty("api.base.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** A new user on the stand-in, signed in there and in the app (as a login stores it). */
+    public static User login(Context context, String username) throws IOException {
+        Map<String, Object> record = server().createUser(username, "abc12345", "用户" + username);
+        server().signIn(record);
+        Gson gson = new Gson();
+        User user = gson.fromJson(gson.toJson(record), User.class);
+        SPManager.getInstance(context).setObject(context, Global.USER, user);
+        return user;
     }
 
     public static void idle() {
