@@ -109,6 +109,11 @@ public class StubServer {
         return u;
     }
 
+    /** a user's stored record (tests read it, or set what a test must set, e.g. coins) */
+    public synchronized Map<String, Object> user(String username) {
+        return users.get(username);
+    }
+
     /** Signs the user in with a new token, which the record then carries. */
     public synchronized String signIn(Map<String, Object> user) {
         String token = UUID.randomUUID().toString().replace("-", "");

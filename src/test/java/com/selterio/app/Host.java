@@ -45,6 +45,11 @@ public class Host {
     public static User login(Context context, String username) throws IOException {
         Map<String, Object> record = server().createUser(username, "abc12345", "用户" + username);
         server().signIn(record);
+        return remember(context, record);
+    }
+
+    /** Stores the server's user record in the app, as a login does. */
+    public static User remember(Context context, Map<String, Object> record) {
         Gson gson = new Gson();
         User user = gson.fromJson(gson.toJson(record), User.class);
         SPManager.getInstance(context).setObject(context, Global.USER, user);
