@@ -13,6 +13,7 @@ public class PayRoutes {
     private final List<Map<String, Object>> vipTiers = new ArrayList<>();
     /** orders by id: the user, the package, whether paid and whether its coins were credited */
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    private boolean payNextOrder;
 
     PayRoutes(StubServer server) {
         this.server = server;
@@ -107,7 +108,8 @@ public class PayRoutes {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("user", user);
         o.put("product", product);
-        o.put("paid", false);
+        o.put("paid", payNextOrder);
+        payNextOrder = false;
         orders.put(id, o);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_id", id);
@@ -138,10 +140,10 @@ public class PayRoutes {
         }
     }
 
-    /** Only a test's own call pays an order. */
-    public void markPaid(String orderId) {
+    /** Only a test's own call pays an order: the next one made. */
+    public void payNextOrder() {
         synchronized (server) {
-            orders.get(orderId).put("paid", true);
+            payNextOrder = true;
         }
     }
 }

@@ -17,11 +17,27 @@ import com.selterio.app.global.Global;
 import com.selterio.app.utils.SPManager;
 import com.selterio.server.StubServer;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +89,7 @@ public class Host {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        keepGlideOnThisMachine();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller);
         idle();
@@ -90,6 +107,78 @@ public class Host {
         }
         started.clear();
         idle();
+        // a new process each test: no broadcast receivers or image loader left from the last one
+        try {
+            Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Glide.tearDown();
+        glideApp = null;
+        outsideUrls.clear();
+    }
+
+    private static Context glideApp;
+    /** image URLs on other hosts that the app asked for (refused) */
+    public static final List<String> outsideUrls = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /** Image loads from hosts other than this machine fail, as with no network; loopback ones go through. */
+    private static void keepGlideOnThisMachine() {
+        Context app = RuntimeEnvironment.getApplication();
+        if (app == glideApp) {
+            return;
+        }
+        glideApp = app;
+        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+                ModelLoader<GlideUrl, InputStream> http = new HttpGlideUrlLoader.Factory().build(multiFactory);
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        if (url.toStringUrl().startsWith("http://127.0.0.1:")) {
+                            return http.buildLoadData(url, width, height, options);
+                        }
+                        return new LoadData<>(url, new DataFetcher<InputStream>() {
+                            @Override
+                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                outsideUrls.add(url.toStringUrl());
+                                callback.onLoadFailed(new IOException("no network beyond this machine: " + url));
+                            }
+
+                            @Override
+                            public void cleanup() {
+                            }
+
+                            @Override
+                            public void cancel() {
+                            }
+
+                            @Override
+                            public Class<InputStream> getDataClass() {
+                                return InputStream.class;
+                            }
+
+                            @Override
+                            public DataSource getDataSource() {
+                                return DataSource.REMOTE;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public boolean handles(GlideUrl url) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
     }
 
     /** Starts the activity that the given one started last, as Android would. */

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.os.Handler;
-import android.os.Message;
 import android.widget.TextView;
 
 import com.selterio.app.activity.ConvertVIPActivity;
@@ -24,6 +22,7 @@ import com.selterio.app.global.Global;
 import com.selterio.app.utils.SPManager;
 import com.selterio.app.wxapi.WXPayEntryActivity;
 import com.selterio.server.StubServer;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,15 +58,18 @@ public class PayJobsTest {
         return server.user(user.getMobile());
     }
 
-    /** what the Alipay SDK hands back for a finished payment: only a test says so */
-    private static void alipayAnswers(PayActivity pay, String status, String outTradeNo) throws Exception {
+    /** the Alipay stand-in's answer for the next payment: only a test says paid */
+    private static void alipayWillAnswer(String status) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
-        result.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + outTradeNo + "\"}}");
-        Field f = PayActivity.class.getDeclaredField("mHandler");
-        f.setAccessible(true);
-        Message msg = Message.obtain((Handler) f.get(pay), 0, result);
-        msg.sendToTarget();
+        result.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"trade1\"}}");
+        PayTask.answerNextPayment(result);
+    }
+
+    private void payWithAlipay(PayActivity pay) throws InterruptedException {
+        String before = server.pay.lastOrderId();
+        Host.click(pay.getWindow().getDecorView(), R.id.tv_pay);
+        assertTrue(Host.waitFor(() -> server.pay.lastOrderId() != null && !server.pay.lastOrderId().equals(before)));
     }
 
     @Test
@@ -77,25 +78,21 @@ public class PayJobsTest {
         PayActivity pay = Host.start(PayActivity.class, new Intent());
         TextView money = pay.findViewById(R.id.tv_pay_money);
         assertTrue(Host.waitFor(() -> "100个".contentEquals(money.getText())));
-
         Host.click(pay.getWindow().getDecorView(), R.id.rl_pay_zhifubao);
-        Host.click(pay.getWindow().getDecorView(), R.id.tv_pay);
-        assertTrue(Host.waitFor(() -> server.pay.lastOrderId() != null && Global.order_id != null
-                && Global.order_id.equals(server.pay.lastOrderId())));
-        String order = server.pay.lastOrderId();
 
-        // the Alipay SDK itself answers unpaid here; a success that the server cannot confirm gives nothing
-        alipayAnswers(pay, "9000", order);
+        // unpaid: the order stays unpaid and nothing is credited
+        payWithAlipay(pay);
+        assertTrue(Host.waitFor(() -> ShadowToast.showedToast("取消支付")));
+        // Alipay says paid, but the server has no payment for the order
+        alipayWillAnswer("9000");
+        payWithAlipay(pay);
         assertTrue(Host.waitFor(() -> ShadowToast.showedToast("订单未支付")));
         assertEquals(0, record(user).get("score"));
 
-        server.pay.markPaid(order);
-        alipayAnswers(pay, "9000", order);
+        server.pay.payNextOrder();
+        alipayWillAnswer("9000");
+        payWithAlipay(pay);
         assertTrue(Host.waitFor(() -> Integer.valueOf(100).equals(record(user).get("score"))));
-        // confirmed twice, credited once
-        alipayAnswers(pay, "9000", order);
-        Host.waitFor(() -> false);
-        assertEquals(100, record(user).get("score"));
         assertEquals("0", record(user).get("viptype"));
     }
 

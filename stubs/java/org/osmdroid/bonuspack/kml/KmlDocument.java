@@ -25,7 +25,7 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class KmlDocument {
-    /** The document's top Document (or Folder); its items are the features of the file. */
+    /** The document's top Document (or Folder); its items are the features of the file. Null after a failed parse. */
     public KmlFolder mKmlRoot;
     /** Shared styles by id (without '#'); a placemark's mStyle is a key here. */
     protected HashMap<String, StyleSelector> mStyles;
@@ -64,6 +64,7 @@ public class KmlDocument {
             return parseKMLStream(in);
         } catch (Exception e) {
             e.printStackTrace();
+            mKmlRoot = null;
             return false;
         }
     }
@@ -80,6 +81,7 @@ public class KmlDocument {
                 }
             }
             if (kml == null) {
+                mKmlRoot = null;
                 return false;
             }
             try (InputStream in = zip.getInputStream(kml)) {
@@ -87,15 +89,21 @@ public class KmlDocument {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mKmlRoot = null;
             return false;
         }
     }
 
+    /** False, and no root, for a stream that is not a KML document. */
     public boolean parseKMLStream(InputStream stream) {
+        mKmlRoot = null;
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
             Element root = factory.newDocumentBuilder().parse(stream).getDocumentElement();
+            if (!"kml".equals(root.getLocalName())) {
+                return false;
+            }
             // The first Document/Folder under <kml> becomes the root; else <kml> holds the features itself.
             Element top = root;
             for (Element e : children(root)) {
@@ -104,8 +112,9 @@ public class KmlDocument {
                     break;
                 }
             }
-            mKmlRoot = new KmlFolder();
-            parseFolder(top, mKmlRoot);
+            KmlFolder folder = new KmlFolder();
+            parseFolder(top, folder);
+            mKmlRoot = folder;
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -199,12 +199,10 @@ public class ImportDataActivity extends BaseActivity {
                 kmlBean.getKmlInfos().add(info);
                 SPManager.getInstance(context).setObject(context, Constant.KMLSpName, kmlBean);
                 ToastUtils.showShort(this, "导入成功!");
-                alllist.add(info);
                 if (loadingView != null)
                     loadingView.setVisibility(View.GONE);
-                if (adapter_importData != null) {
-                    adapter_importData.notifyDataSetChanged();
-                }
+                // Reloads from the saved bean, so a later show toggle saves the list with this file.
+                refreshAndSetFilesList();
             }
             //发送广播刷新页面
             Intent intent = new Intent("android.intent.action.CART_BROADCAST");

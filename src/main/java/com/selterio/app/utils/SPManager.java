@@ -27,15 +27,19 @@ public class SPManager {
     private static final int MAX_SEARCH_HISTORY = 10;
 
     private static SPManager spManager;
+    private Context app;
     private SharedPreferences sp;
 
-    private SPManager(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    private SPManager(Context app) {
+        this.app = app;
+        sp = app.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    // 每个 Application 一份
     public static synchronized SPManager getInstance(Context context) {
-        if (spManager == null) {
-            spManager = new SPManager(context);
+        Context app = context.getApplicationContext();
+        if (spManager == null || spManager.app != app) {
+            spManager = new SPManager(app);
         }
         return spManager;
     }

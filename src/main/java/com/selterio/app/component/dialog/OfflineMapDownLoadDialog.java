@@ -96,11 +96,12 @@ public class OfflineMapDownLoadDialog extends Dialog {
 
     private void initEvent() {
         tvLevel.setText("0-" + (int) osmMapView.getZoomLevelDouble() + "");
+        level = (int) osmMapView.getZoomLevelDouble();
         // Maps zoom onto the 0-100 bar. For example, with maxZoom 20 a zoom of 15 gives progress
         // 15 * (100 / 20) = 75.
         seekbarMapLevel.setProgress((int) osmMapView.getZoomLevelDouble() * (100 / (int) Global.maxZoom));
-        // The listener is attached after setProgress, so level is set only when the user moves the
-        // bar and stays 0 until then.
+        // The listener is attached after setProgress, so level keeps the current zoom until the
+        // user moves the bar.
         seekbarMapLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -171,10 +172,10 @@ public class OfflineMapDownLoadDialog extends Dialog {
         GeoPoint centerGeopoint = boundingBox.getCenterWithDateLine();
         SqliteArchiveTileWriter sqliteArchiveTileWriter = null;
         try {
-            path = Constant.downLoadTilePath + Global.currentMapName + "_title:" + title + "_time:" + System.currentTimeMillis() + Constant.downLoadTilePathEnd;
             // fileName becomes the SPManager key for this download. path is where the archive file
-            // is written.
+            // is written, under the same name.
             fileName=Global.currentMapName + "_title:" + title + "_time:" + System.currentTimeMillis() + Constant.downLoadTilePathEnd;
+            path = Constant.downLoadTilePath + fileName;
             sqliteArchiveTileWriter = new SqliteArchiveTileWriter(path);
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,6 +75,7 @@ public class KMLExportHelper {
             Polyline line = new Polyline();
             line.getOutlinePaint().setStrokeWidth(6f);
             line.getOutlinePaint().setColor(Color.RED);
+            line.setTitle(lineBean.getTitle());
             List<UserLabelPostBen.LineBean> latLngs = lineBean.getLineBeans();
             List<GeoPoint> geoPoints = new ArrayList<>();
             for (UserLabelPostBen.LineBean latLng : latLngs) {
@@ -93,6 +94,7 @@ public class KMLExportHelper {
         }
         for (UserLabelPostBen.Suface surfaceBean : surfaces) {
             Polygon polygon = new Polygon();
+            polygon.setTitle(surfaceBean.getTitle());
             //设置线
             polygon.getOutlinePaint().setStrokeWidth(surfaceBean.getLineWidth());
             // Color.parseColor throws IllegalArgumentException for an unparseable string, and that
@@ -121,6 +123,7 @@ public class KMLExportHelper {
         for (UserLabelPostBen.Point point : points) {
             // Marker needs a MapView, so the global map view must already exist.
             Marker marker = new Marker(Global.osmMapView);
+            marker.setTitle(point.getLabel());
             // The icon arrives asynchronously through Glide. marker.setIcon is not ordered with
             // the save in exportKML.
             Glide.with(context).load(point.getLocationIconUrlType()).apply(new RequestOptions().placeholder(R.mipmap.kml_lable_point).error(R.mipmap.kml_lable_point)).into(new CustomTarget<Drawable>() {

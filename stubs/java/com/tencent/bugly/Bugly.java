@@ -1,0 +1,9 @@
+// Stand-in for Tencent Bugly (crash reports and upgrades are an outside service; the served SDK reaches Bugly's servers).
+package com.tencent.bugly;
+
+import android.content.Context;
+
+public class Bugly {
+    public static void init(Context context, String appId, boolean isDebug) {
+    }
+}
