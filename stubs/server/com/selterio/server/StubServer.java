@@ -167,7 +167,7 @@ public class StubServer {
         maps.add(m);
     }
 
-    private List<Map<String, Object>> mapsWithUrls() {
+    List<Map<String, Object>> mapsWithUrls() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : maps) {
             Map<String, Object> c = new LinkedHashMap<>(m);
