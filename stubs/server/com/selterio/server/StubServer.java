@@ -104,6 +104,10 @@ public class StubServer {
         u.put("score", 0);
         u.put("viptype", "0");
         u.put("viptime", "");
+        u.put("birthday", "0");
+        u.put("province", "");
+        u.put("city", "");
+        u.put("district", "");
         users.put(username, u);
         passwords.put(username, password);
         return u;
@@ -189,6 +193,14 @@ public class StubServer {
             group.put("list", mapsWithUrls());
             List<Object> groups = new ArrayList<>();
             groups.add(group);
+            // the signed-in user's own maps (DiyMapActivity) as a group of their own
+            List<Map<String, Object>> own = collection.userMaps(p.get("token"));
+            if (!own.isEmpty()) {
+                Map<String, Object> mine = new LinkedHashMap<>();
+                mine.put("text", "我的地图");
+                mine.put("list", own);
+                groups.add(mine);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("map", groups);
             return ok(data);
@@ -256,7 +268,12 @@ public class StubServer {
             synchronized (this) {
                 answer = route.apply(params(ex));
             }
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            if (answer instanceof byte[]) {
+                // a stored picture
+                send(ex, 200, "image/png", (byte[]) answer);
+            } else {
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            }
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

@@ -34,7 +34,6 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar.setTitle("关于我们");
         tvVersion.setText("当前版本：" + AppUtils.getVersionName(this));
     }
 

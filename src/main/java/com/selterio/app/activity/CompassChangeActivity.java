@@ -34,6 +34,7 @@ import com.selterio.app.engine.MapUtils;
 import com.selterio.app.global.Global;
 import com.selterio.app.mvp.compass_change.CompassChangePresenter;
 import com.selterio.app.mvp.compass_change.CompassChangeView;
+import com.selterio.app.utils.GlideEngine;
 import com.selterio.app.utils.ToastUtils;
 import com.selterio.app.utils.Tools;
 import com.selterio.app.utils.UserUtils;
@@ -178,6 +179,7 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                         // maxSelectNum is 100.
                         PictureSelector.create(CompassChangeActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(maxSelectNum)
                                 .minSelectNum(1)//设置最少选择图片数量
                                 .imageSpanCount(4)
@@ -189,6 +191,7 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                     case R.id.tv_camera:
                         PictureSelector.create(CompassChangeActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_cancel:

@@ -30,6 +30,7 @@ import com.selterio.app.bean.SimpleResponseResult;
 import com.selterio.app.global.Notice;
 import com.selterio.app.mvp.create_group.CreateGroupPresenter;
 import com.selterio.app.mvp.create_group.CreateGroupView;
+import com.selterio.app.utils.GlideEngine;
 import com.selterio.app.utils.ToastUtils;
 import com.selterio.app.utils.UserUtils;
 
@@ -192,6 +193,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
                         // REQUEST_IMAGE_CODE.
                         PictureSelector.create(CreateGroupActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(1)
                                 .minSelectNum(1)
                                 .imageSpanCount(4)
@@ -209,6 +211,7 @@ public class CreateGroupActivity extends BaseActivity<CreateGroupPresenter> impl
                         // the same branch.
                         PictureSelector.create(CreateGroupActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .forResult(REQUEST_IMAGE_CODE);
                         break;
 

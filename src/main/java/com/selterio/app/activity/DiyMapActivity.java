@@ -228,7 +228,8 @@ public class DiyMapActivity extends BaseActivity<DiyMapPresenter> implements Diy
         } else if (resultCode == 1112) {
             ToastUtils.showShort(this, data.getStringExtra("fail_result"));
         }
-        if (requestCode == SCAN_RESULT && resultCode == 100) {
+        // 100 comes back from adding (SCAN_RESULT) and from editing in the list (request 100)
+        if ((requestCode == SCAN_RESULT || requestCode == 100) && resultCode == 100) {
             presenter.getMyMap(UserUtils.getToken(this));
         }
     }

@@ -65,7 +65,6 @@ public class HorizontalLevelActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar.setTitle("水平仪");
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mSensorEventListener = new SensorEventListener() {
             @Override

@@ -1,9 +1,11 @@
 package com.selterio.app.activity;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -36,6 +38,7 @@ import com.selterio.app.utils.Tools;
 import com.selterio.app.utils.UserUtils;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * 功能: 修改用户信息页面
@@ -75,6 +78,7 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoPresenter
 
     private int sex = 0; //0 代表保密,1代表男,2代表女
     private String brithdayTime;
+    private DatePickerDialog datePicker;
     private boolean isRefreshUserDate;  //true:修改完后会刷新相应的个人信息列表,然后返回上级界面
 
     @BindView(R.id.rb_man)
@@ -172,7 +176,7 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoPresenter
 
     /**
      * Calendar months are zero-based, so 0 is January and 11 is December. The range is therefore
-     * 1900-01-23 to 2029-12-28.
+     * 1900-01-23 to 2029-12-28. A picked day becomes brithdayTime in milliseconds, as the label shows it.
      */
     private void initDataSelect() {
         //可以选择的时间段
@@ -182,6 +186,15 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoPresenter
         start.set(1900, 0, 23);
         //结束
         end.set(2029, 11, 28);
+        datePicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                brithdayTime = new GregorianCalendar(year, month, dayOfMonth).getTimeInMillis() + "";
+                tvBirthday.setText(Tools.getTimestamp2Time(brithdayTime));
+            }
+        }, 1990, 0, 1);
+        datePicker.getDatePicker().setMinDate(start.getTimeInMillis());
+        datePicker.getDatePicker().setMaxDate(end.getTimeInMillis());
     }
 
     //省地市联动选择
@@ -285,6 +298,9 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoPresenter
                 showCityPicter();   //选择省市区
             }
             break;
+            case R.id.tv_time_select:
+                datePicker.show();
+                break;
             case R.id.tv_commit: {
                 commit();
             }

@@ -171,9 +171,8 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
 
                 break;
             case R.id.ll_all_read:
-                whichMessage = 2;
-                // This tab does not switch adapters. It asks the server to mark everything as
-                // read, and the list reloads on success.
+                // This tab does not switch adapters, so whichMessage stays with the list shown. It
+                // asks the server to mark everything as read, and the list reloads on success.
                 presenter.setAllMessageHadRead(UserUtils.getToken(this));
 
                 break;

@@ -103,8 +103,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
 
     /**
-     * Ids must be listed here to be wired. rl_about_us is wired but matches no case, so a click on
-     * it does nothing.
+     * Ids must be listed here to be wired.
      */
     @OnClick({R.id.rl_modif_info, R.id.rl_modif_pwd, R.id.rl_bind_account, R.id.rl_suggest_post, R.id.rl_about_us, R.id.rl_version_info,R.id.rl_clear_cache,R.id.rl_finish_user})
     public void onViewClicked(View view) {
@@ -120,6 +119,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 break;
             case R.id.rl_suggest_post:
                 startActivity(new Intent(this,UserSuggestionActivity.class));
+                break;
+            case R.id.rl_about_us:
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.rl_version_info:
                 startActivity(new Intent(this, VersionManageActivity.class));

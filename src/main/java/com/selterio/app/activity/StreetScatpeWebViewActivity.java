@@ -13,9 +13,14 @@ import com.selterio.app.base.BaseActivity;
 import com.selterio.app.base.BasePresenter;
 import com.selterio.app.bean.StreetScapeResponse;
 import com.selterio.app.component.view.LollipopFixedWebView;
+import com.selterio.app.global.Global;
+
+import java.util.Locale;
+
+import org.osmdroid.api.IGeoPoint;
 
 /**
- * Street view page: shows the web_url of the "street" extra, titled with its name.
+ * Street view page: the web_url of the "street" extra at the map's centre, titled with its name.
  */
 public class StreetScatpeWebViewActivity extends BaseActivity {
 
@@ -45,7 +50,10 @@ public class StreetScatpeWebViewActivity extends BaseActivity {
                 (StreetScapeResponse.DataBean.StreetBean) getIntent().getSerializableExtra("street");
         if (streetBean != null) {
             titleBar.setTitle(streetBean.getName());
-            webView.loadUrl(streetBean.getWeb_url());
+            // 街景页按地图中心点打开，如 ...baidu.html?lat=39.9087&lng=116.3975
+            IGeoPoint center = Global.osmMapView.getMapCenter();
+            webView.loadUrl(streetBean.getWeb_url() + "?lat=" + String.format(Locale.ROOT, "%.4f", center.getLatitude())
+                    + "&lng=" + String.format(Locale.ROOT, "%.4f", center.getLongitude()));
         }
     }
 

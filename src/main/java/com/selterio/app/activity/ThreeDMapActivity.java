@@ -145,14 +145,13 @@ public class ThreeDMapActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        // Built once here, so every later page finish, including reloads from onNewIntent, flies
-        // to these first coordinates.
-        final String call = "javascript:flyMap(" + lon + "," + lat + "," + zoom + ")";
         // 不使用内置浏览器跳转相应网址
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                // Built at each finish, so a reload from onNewIntent flies to the new position.
+                final String call = "javascript:flyMap(" + lon + "," + lat + "," + zoom + ")";
                 // unbind sets webView to null, and a page can still finish after that.
                 if (webView!=null){
                     webView.evaluateJavascript(call, new ValueCallback<String>() {

@@ -75,12 +75,12 @@ public class UserInfoActivity extends BaseActivity {
         if (info!=null) {
             tvName.setText(info.getUser_nickname());
             int sex = info.getSex();
-            // Only codes 1, 2 and 3 map to a label; any other value leaves tvSex unchanged.
+            // 0 保密, 1 男, 2 女, as ModifyUserInfoActivity stores them.
             if (sex==1) {
                 tvSex.setText("男");
             }else if (sex==2){
                 tvSex.setText("女");
-            }else if(sex==3){
+            }else if(sex==0){
                 tvSex.setText("保密");
             }
             // Province and city are joined by a dash, city and district with no separator; a null

@@ -58,6 +58,7 @@ import com.selterio.app.global.Global;
 import com.selterio.app.mvp.user_center.UserCenterPresenter;
 import com.selterio.app.mvp.user_center.UserCenterView;
 import com.selterio.app.utils.FragmentUtils;
+import com.selterio.app.utils.GlideEngine;
 import com.selterio.app.utils.SPManager;
 import com.selterio.app.utils.ToastUtils;
 import com.selterio.app.utils.UserUtils;
@@ -197,9 +198,9 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
 
             ctlName.setTitle(user.getUser_nickname());
             tvUserId.setText("会员id："+user.getId());
-            // Viptype "2" hides coin conversion, while "3" and "1" show it. Any other value leaves
-            // the label and visibility unchanged. A null viptype throws, because a Java string
-            // switch cannot take null.
+            // Viptype "2" hides coin conversion, while "3", "1" and "0" (not VIP) show it. Any other
+            // value leaves the label and visibility unchanged. A null viptype throws, because a Java
+            // string switch cannot take null.
             switch (user.getViptype()){
                 case "2":
                     tvVipLevel.setText("（永久会员）");
@@ -209,6 +210,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                     tvVipLevel.setText("（VIP会员）");
                     rlCoinConvert.setVisibility(View.VISIBLE);
                     break;
+                case "0":
                 case "1":
                     tvVipLevel.setText("");
                     rlCoinConvert.setVisibility(View.VISIBLE);
@@ -239,6 +241,9 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
     public void onViewClicked(View view) {
         // A clicked view whose id matches no case is ignored.
         switch (view.getId()) {
+            case R.id.iv_userImage:
+                showPop();
+                break;
             case R.id.rl_user_info:
                 startActivity(new Intent(getContext(), UserInfoActivity.class));
                 break;
@@ -512,6 +517,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                     case R.id.tv_camera:
                         PictureSelector.create(getActivity())
                                 .openCamera(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_album:
@@ -519,6 +525,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                         // crops to 150x150 and compresses at quality 50.
                         PictureSelector.create(activity)
                                 .openGallery(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(maxSelectNum)
                                 .minSelectNum(1)
                                 .imageSpanCount(4)

@@ -891,8 +891,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
 
         // Cycles Global.locationType through 0 → 1 → 2 → 0, one step per call. Mode 0 flies to
         // zoom 18 over 2000 ms with the compass hidden. Mode 1 shows the location compass and the
-        // altitude line. Mode 2 hides the compass and starts follow mode. startLocation calls this
-        // from every location callback, so each fix also advances the mode by one step.
+        // altitude line. Mode 2 hides the compass and starts follow mode.
         if (Global.locationType == 0) {
             rlLocationCompass.setVisibility(View.GONE);
             ivLuopanCenter.setVisibility(View.GONE);
@@ -968,10 +967,10 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                         MapUtils.getInstance().romoveLocationNavegation(osmMapView);
                     }
                 }
-                setLocation();
                 Global.altitude = altitude;
             }
         });
+        setLocation();
     }
 
     /**
@@ -1556,9 +1555,9 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
     public void getCollectListSuccess(ListOfCollection listOfCollection) {
         if (listOfCollection.isStatus() && listOfCollection.getData() != null && listOfCollection.getData().getLists() != null) {
             List<ListOfCollection.DataBean.ListsBean> lists = listOfCollection.getData().getLists();
-            // An empty list returns before the clear, so markers already on the map stay.
+            // cleared first, so a deleted last collection leaves the map too
+            MarkOverlayUtils.clearCollectMarks(osmMapView);
             if (lists.size() != 0) {
-                MarkOverlayUtils.clearCollectMarks(osmMapView);
                 for (ListOfCollection.DataBean.ListsBean listsBean : lists) {
                     if (listsBean.isIs_show()) {
                         MarkOverlayUtils.createCollectMarkOverlay(osmMapView, listsBean);
