@@ -63,8 +63,7 @@ public class LablesCloudListActivity extends BaseActivity<LablesCloudPresenter> 
     private ArrayList<UserLabelPostBen> list = new ArrayList<>();
 
     /**
-     * Flipped after every select-all press; its value before the flip picks the branch in
-     * selectAll.
+     * Flipped at every select-all press; true selects every item.
      */
     private boolean isSelectAll;
 
@@ -203,6 +202,7 @@ public class LablesCloudListActivity extends BaseActivity<LablesCloudPresenter> 
 
     /*全选按钮事件的处理*/
     private void selectAll() {
+        isSelectAll = !isSelectAll;
         if (isSelectAll) {
             tvSelectTitle.setText("取消全选");
             tvSelectTitle.setTextColor(getResources().getColor(R.color.deep_blue));
@@ -230,7 +230,6 @@ public class LablesCloudListActivity extends BaseActivity<LablesCloudPresenter> 
                 }
             }
         }
-        isSelectAll = !isSelectAll;
     }
 
     @Override

@@ -178,12 +178,11 @@ public class LablesNativeListActivity extends BaseActivity<LablesNativeListPrese
                             return;
                         }
                         // Removal matches items with equals() against the entries collected in
-                        // selectList.
+                        // selectList. fileLists is the reversed display copy, so the items are
+                        // also removed from the folder held by nativeLablesBean, which reSave
+                        // persists in its stored order.
                         fileLists.removeAll(selectList);
-                        // The remaining list is written back into the folder held by
-                        // nativeLablesBean, because reSave persists the whole bean and not
-                        // fileLists.
-                        folder.setFileLists(fileLists);
+                        folder.getFileLists().removeAll(selectList);
                         LableFolderSpHelper.getInstance().reSave(LablesNativeListActivity.this, nativeLablesBean);
                         if (adapter_lable_file != null) {
                             adapter_lable_file.notifyDataSetChanged();
@@ -226,8 +225,8 @@ public class LablesNativeListActivity extends BaseActivity<LablesNativeListPrese
      * 全选
      */
     private void selectAll() {
-        // The flag is flipped after the branch, so the branch runs on its value from before this
-        // tap.
+        // The flag is flipped first, so the first tap selects all.
+        isSelectAll = !isSelectAll;
         if (isSelectAll) {
             tvSelectTitle.setText("取消全选");
             tvSelectTitle.setTextColor(getResources().getColor(R.color.deep_blue));
@@ -255,7 +254,6 @@ public class LablesNativeListActivity extends BaseActivity<LablesNativeListPrese
                 }
             }
         }
-        isSelectAll = !isSelectAll;
     }
 
 

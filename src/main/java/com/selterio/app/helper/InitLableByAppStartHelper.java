@@ -79,9 +79,14 @@ public class InitLableByAppStartHelper {
     /*初始化云端标注显示*/
     public void setInitCloudLableShow(Context context, List<ListOfLabel.DataBean.ListsBean> data) {
         MapSettingBean mapSetting = (MapSettingBean) SPManager.getInstance(context).getObject(context, "mapsetting");
-        // Unlike the native version, nothing catches a missing "mapsetting" entry here, so it must
-        // already be stored.
-        boolean showKmlTitle = mapSetting.isShowKmlTitle();
+        // As in the native version: the list can arrive before the map setting is first stored,
+        // and titles then stay shown.
+        boolean showKmlTitle = true;
+        try {
+            showKmlTitle = mapSetting.isShowKmlTitle();
+        } catch (Exception e) {
+
+        }
         // Null or empty data draws nothing.
         if (data != null && data.size() != 0) {
             for (ListOfLabel.DataBean.ListsBean item : data) {

@@ -42,6 +42,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.osmdroid.util.GeoPoint;
+
 /**
  * Holds one eagerly created instance. The class keeps no state of its own, and every popup's state
  * lives in the locals of the method that builds it.
@@ -207,6 +209,8 @@ public class PopuHelper {
                     // fragment. Those last two calls go through Global references, so they must
                     // already be set.
                     LableEngine.getInstance().reDrawModifyLable(userLabelPostBen);
+                    // centred on the label, as its stored lat/lng were taken from the map centre
+                    Global.osmMapView.getController().setCenter(new GeoPoint(userLabelPostBen.getLat(), userLabelPostBen.getLng()));
                     SendBroadCastHelper.getInstance().sendBCModifyLable(activity);
                     //跳转地图查看
                     Intent intent = new Intent(activity, MainActivity.class);

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Native label folders as LableFolderSpHelper stores them and SPManager reads them back. */
@@ -39,7 +40,7 @@ public class LableFolderSpHelperTest {
     private static NativeLablesBean.Folder folder(String name, UserLabelPostBen... labels) {
         NativeLablesBean.Folder folder = new NativeLablesBean.Folder();
         folder.setFolderName(name);
-        folder.setFileLists(new ArrayList<>(java.util.Arrays.asList(labels)));
+        folder.setFileLists(new ArrayList<>(Arrays.asList(labels)));
         return folder;
     }
 
@@ -90,7 +91,7 @@ public class LableFolderSpHelperTest {
         label.setStatue(true);
         label.setShow(true);
         NativeLablesBean bean = new NativeLablesBean();
-        bean.setLists(new ArrayList<>(java.util.Arrays.asList(folder("默认", label), folder("旅行"), folder("工作"))));
+        bean.setLists(new ArrayList<>(Arrays.asList(folder("默认", label), folder("旅行"), folder("工作"))));
         bean.getLists().get(0).setSelect(true);
         bean.getLists().get(0).setStatue(true);
         helper.recoverDefaultAndSave(context, bean);

@@ -55,8 +55,8 @@ public class CloudFileFragment extends BaseFragment<CloudFileLablePresenter> imp
     XRefreshView XRefreshView;
 
     /**
-     * When true, the next selectAll call selects every folder. It starts false, so the first tap
-     * clears all selections and the second selects all.
+     * True while every folder is selected. It starts false, so the first tap selects all and the
+     * second clears all selections.
      */
     private boolean isSelectAll;
 
@@ -212,7 +212,7 @@ public class CloudFileFragment extends BaseFragment<CloudFileLablePresenter> imp
 
     //云端选择全选
     private void selectAll() {
-        // This applies the state the flag points to, then flips the flag at the end.
+        isSelectAll = !isSelectAll;
         if (isSelectAll) {
             tvSelectTitle.setText("取消全选");
             tvSelectTitle.setTextColor(getResources().getColor(R.color.deep_blue));
@@ -241,7 +241,6 @@ public class CloudFileFragment extends BaseFragment<CloudFileLablePresenter> imp
                 }
             }
         }
-        isSelectAll = !isSelectAll;
     }
 
     /**
@@ -262,6 +261,8 @@ public class CloudFileFragment extends BaseFragment<CloudFileLablePresenter> imp
 
         if (simpleResponseResult.getStatus()) {
             presenter.getLabelFiles(UserUtils.getToken(getContext()));
+            // sent once the server has applied the change, so the map reloads the new state
+            SendBroadCastHelper.getInstance().sendBCCloudLableChange(getContext());
         }
     }
 
@@ -290,9 +291,6 @@ public class CloudFileFragment extends BaseFragment<CloudFileLablePresenter> imp
                 public void onShowOrNotClick(int position, boolean isShow) {
                     //设置是否在相册显示
                     presenter.showOrHideFolder(UserUtils.getToken(getContext()), position, isShow);
-                    // The broadcast goes out as soon as the request is issued, before its result
-                    // arrives.
-                    SendBroadCastHelper.getInstance().sendBCCloudLableChange(getContext());
                 }
             });
         }

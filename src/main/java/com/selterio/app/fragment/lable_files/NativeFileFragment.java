@@ -275,10 +275,10 @@ public class NativeFileFragment extends BaseFragment {
     }
 
     /**
-     * isSelectAll holds the state from before this click and is flipped at the end. Starting from
-     * false, the first click takes the unselect branch and the second selects all.
+     * isSelectAll is flipped first, so the first click selects all and the second unselects.
      */
     private void selectAll() {
+        isSelectAll = !isSelectAll;
         if (isSelectAll) {
             tvSelectTitle.setText("取消全选");
             tvSelectTitle.setTextColor(getResources().getColor(R.color.deep_blue));
@@ -306,8 +306,6 @@ public class NativeFileFragment extends BaseFragment {
                 }
             }
         }
-
-        isSelectAll = !isSelectAll;
     }
 
     @Override
@@ -387,6 +385,9 @@ public class NativeFileFragment extends BaseFragment {
             allList.add(folder);
             savedBean.setLists(allList);
             SPManager.getInstance(getContext()).setObject(getContext(), Constant.NativeLableName, savedBean);
+            // Later saves (show/hide, delete, onDestroy) write nativeLablesBean, so it must hold
+            // the new folder.
+            nativeLablesBean = savedBean;
         }
 
         if (adapter_folder != null) {
