@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.views.MapView;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +35,10 @@ public class StartApp {
             Host.click(consent.getWindow().getDecorView(), R.id.tv_sure);
         }
         Activity main = Host.follow(splash);
-        Host.waitFor(() -> false);
+        // the map list arrives from the server stand-in and is shown on the map tab
+        MapView map = main.findViewById(R.id.map_view);
+        Host.waitFor(() -> map.getTileProvider().getTileSource().name().startsWith("first_tile:"));
+        System.out.println("map tiles from " + ((OnlineTileSourceBase) map.getTileProvider().getTileSource()).getBaseUrl());
         System.out.println("== " + main.getClass().getSimpleName() + "\n" + Host.screen(main));
     }
 }
