@@ -118,9 +118,9 @@ public class PositionTransformActivity extends BaseActivity {
                     return;
                 }
                 String string1 = "";
-                // Rebuilt in the same degree°minute'second layout that the split above takes
-                // apart.
-                string1 = dufenmiaoT1 + "°" + dufenmiaoT2 + "'" + dufenmiaoT3;
+                // Rebuilt in the degree°minute'second" layout that changeToDFM gives and
+                // changeToDu reads (it drops the closing second sign).
+                string1 = dufenmiaoT1 + "°" + dufenmiaoT2 + "'" + dufenmiaoT3 + "\"";
                 double dufenmiao1 = Tools.changeToDu(string1);
                 tvTransformContent.setText(dufenmiao1 + "");
 

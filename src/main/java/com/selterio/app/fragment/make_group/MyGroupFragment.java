@@ -53,6 +53,7 @@ public class MyGroupFragment extends BaseFragment<MyGroupPresenter> implements M
      */
     ArrayList<GroupDetailBean> list = new ArrayList<>();
     private Adapter_My_Group adapter_my_group;
+    private BroadcastReceiver refreshReceiver;
 
     @Override
     protected MyGroupPresenter createPresenter() {
@@ -234,7 +235,7 @@ public class MyGroupFragment extends BaseFragment<MyGroupPresenter> implements M
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         // Listens only on the local manager. OpenedGroupInfo broadcasts on the same action carry
         // no "refresh_group_list" extra, so they never trigger a reload here.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(refreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -244,5 +245,14 @@ public class MyGroupFragment extends BaseFragment<MyGroupPresenter> implements M
                 }
             }
         }, intentFilter);//注册
+    }
+
+    /**
+     * The receiver goes with the view, so a list no longer shown is not reloaded.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
     }
 }

@@ -136,10 +136,11 @@ public class GroupMeFragment extends BaseFragment<GroupMePresenter> implements G
 
     @Override
     public void handleGroupInviteSuccess(SimpleResponseResult simpleResponseResult) {
-        // Reloads invites only when the server reports success; otherwise the list is left as it
-        // is.
+        // Reloads invites and the group list only when the server reports success; otherwise the
+        // list is left as it is.
         if (simpleResponseResult.getStatus()) {
             presenter.getGroupInvite(UserUtils.getToken(getContext()));
+            sendRefreshGroupListBroadcast();
         }
     }
 
@@ -168,10 +169,8 @@ public class GroupMeFragment extends BaseFragment<GroupMePresenter> implements G
                                     public void run() {
                                         ToastUtils.showShort(context, "加入成功");
                                         // The invite is marked handled whether joining succeeds or
-                                        // fails; only success also tells MyGroupFragment to
-                                        // reload.
+                                        // fails; the group list reloads once the server has it.
                                         presenter.handleGroupInvite(id);
-                                        sendRefreshGroupListBroadcast();
                                     }
                                 });
                             } catch (HyphenateException e) {
