@@ -310,12 +310,11 @@ public class AccountJobsTest {
         String phone = phone();
         member(phone, true);
         MainActivity main = userCentre();
-        assertEquals("0", text(centre(), R.id.tv_coin_count));
-        assertEquals("签到", text(centre(), R.id.tv_sign));
+        assertTrue(Host.waitFor(() -> "0".equals(text(centre(), R.id.tv_coin_count)) && "签到".equals(text(centre(), R.id.tv_sign))));
 
         Host.click(centre(), R.id.tv_sign);
-        assertTrue(Host.waitFor(() -> text(centre(), R.id.tv_coin_count).equals("10")));
-        assertEquals("已连续签到1天", text(centre(), R.id.tv_sign));
+        assertTrue(Host.waitFor(() -> text(centre(), R.id.tv_coin_count).equals("10")
+                && "已连续签到1天".equals(text(centre(), R.id.tv_sign))));
         assertEquals(10, stored(main).getScore());
 
         Host.click(centre(), R.id.tv_sign);
