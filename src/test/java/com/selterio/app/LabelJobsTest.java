@@ -83,8 +83,6 @@ public class LabelJobsTest {
         MapLableFragment.mapUseFragment = new MapLableFragment();
         NativeFileFragment.nativeFileFragment = new NativeFileFragment();
         CloudFileFragment.cloudFileFragment = new CloudFileFragment();
-        // SPManager keeps the first test's preferences for the whole JVM
-        SPManager.getInstance(RuntimeEnvironment.getApplication()).clear();
         token = Host.login(RuntimeEnvironment.getApplication(), "139" + System.nanoTime() % 100000000).getToken();
     }
 

@@ -335,20 +335,15 @@ public class OfflineJobsTest {
         String port = base.substring(base.lastIndexOf(':') + 1, base.length() - 1);
         info.setUrlTemplate(info.getUrlTemplate().replace(":" + port + "/", ":" + closed + "/"));
         SPManager.getInstance(main).setObject(main, "googlemapinfo", info);
-        try {
-            Host.finishAll();
-            int before = server.tileRequests();
-            MainActivity again = Host.start(MainActivity.class, new Intent());
-            MapView map = again.findViewById(R.id.map_view);
-            assertEquals(SOURCE, map.getTileProvider().getTileSource().name());
-            for (long tile : kept) {
-                assertTrue(MapTileIndex.toString(tile), Host.waitFor(() -> map.getTileProvider().getMapTile(tile) != null));
-            }
-            assertEquals(before, server.tileRequests());
-        } finally {
-            // SPManager keeps one SharedPreferences for the JVM: the next test fetches the map again
-            SPManager.getInstance(main).setObject(main, "googlemapinfo", null);
+        Host.finishAll();
+        int before = server.tileRequests();
+        MainActivity again = Host.start(MainActivity.class, new Intent());
+        MapView map = again.findViewById(R.id.map_view);
+        assertEquals(SOURCE, map.getTileProvider().getTileSource().name());
+        for (long tile : kept) {
+            assertTrue(MapTileIndex.toString(tile), Host.waitFor(() -> map.getTileProvider().getMapTile(tile) != null));
         }
+        assertEquals(before, server.tileRequests());
     }
 
     // ---- helpers ----

@@ -35,7 +35,6 @@ import com.selterio.app.fragment.UserCenterFragment;
 import com.selterio.app.fragment.online_fragment.OnlineMapFragment;
 import com.selterio.app.global.Global;
 import com.selterio.app.service.TrackerService;
-import com.selterio.app.utils.SPManager;
 import com.selterio.server.StubServer;
 
 import org.junit.After;
@@ -75,11 +74,8 @@ public class TravelJobsTest {
         finish();
     }
 
-    /** Closes the screens and signs out: SPManager keeps one SharedPreferences for the whole JVM. */
     public static void finish() {
         Host.finishAll();
-        Application app = RuntimeEnvironment.getApplication();
-        SPManager.getInstance(app).setObject(app, Global.USER, null);
     }
 
     public static void grantLocation() {

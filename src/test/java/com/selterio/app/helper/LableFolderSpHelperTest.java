@@ -11,7 +11,6 @@ import com.selterio.app.bean.UserLabelPostBen;
 import com.selterio.app.global.Constant;
 import com.selterio.app.utils.SPManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +25,6 @@ import java.util.Collections;
 public class LableFolderSpHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final LableFolderSpHelper helper = LableFolderSpHelper.getInstance();
-
-    @Before
-    public void setUp() {
-        // SPManager keeps the first test's preferences for the whole JVM
-        SPManager.getInstance(context).clear();
-    }
 
     private NativeLablesBean stored() {
         return (NativeLablesBean) SPManager.getInstance(context).getObject(context, Constant.NativeLableName);
