@@ -47,6 +47,8 @@ public class StubServer {
     private final Map<Integer, Color> mapColors = new LinkedHashMap<>();
     private final List<Map<String, Object>> maps = new ArrayList<>();
     private int tileRequests;
+    /** when the last request was answered, for a test waiting until the app's requests are done */
+    private volatile long lastAnswered = System.currentTimeMillis();
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -145,6 +147,10 @@ public class StubServer {
     /** Base URL for ApiRetrofit (system property api.base.url), ending in '/'. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public long lastAnswered() {
+        return lastAnswered;
     }
 
     /** how many tiles the app has fetched */
@@ -353,11 +359,12 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    private void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+        lastAnswered = System.currentTimeMillis();
     }
 }

@@ -310,7 +310,10 @@ public class AccountJobsTest {
         String phone = phone();
         member(phone, true);
         MainActivity main = userCentre();
-        assertTrue(Host.waitFor(() -> "0".equals(text(centre(), R.id.tv_coin_count)) && "签到".equals(text(centre(), R.id.tv_sign))));
+        // the sign state the tab asked for on showing is in before the user taps
+        Host.settle();
+        assertEquals("0", text(centre(), R.id.tv_coin_count));
+        assertEquals("签到", text(centre(), R.id.tv_sign));
 
         Host.click(centre(), R.id.tv_sign);
         assertTrue(Host.waitFor(() -> text(centre(), R.id.tv_coin_count).equals("10")

@@ -88,6 +88,12 @@ public class Host {
         return false;
     }
 
+    /** Runs the main looper until the stand-in has answered nothing for 300 ms (at most 10 s). */
+    public static void settle() throws InterruptedException, IOException {
+        StubServer s = server();
+        waitFor(() -> System.currentTimeMillis() - s.lastAnswered() > 300);
+    }
+
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         keepGlideOnThisMachine();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
