@@ -4,6 +4,10 @@ package com.tencent.bugly;
 import android.content.Context;
 
 public class Bugly {
+    /** the application context that Beta's checks speak through */
+    public static Context applicationContext;
+
     public static void init(Context context, String appId, boolean isDebug) {
+        applicationContext = context.getApplicationContext();
     }
 }

@@ -170,6 +170,7 @@ public class MapRoutes {
         }
         f.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         f.put("status", 0);
+        f.put("views", 0);
         f.put("user", u.get("id"));
         finds.add(f);
         return StubServer.ok(null);
@@ -201,13 +202,13 @@ public class MapRoutes {
         return StubServer.ok(list);
     }
 
-    /** Multipart: token, and the pictures as parts luopan1..N; not for users of viptype "0". */
+    /** Multipart: token, and the pictures as parts luopan1..N; for VIP users only. */
     private Object saveLuopan(StubServer.Request req) {
         Map<String, Object> u = server.userOf(req.get("token"));
         if (u == null) {
             return StubServer.fail("请先登录");
         }
-        if ("0".equals(u.get("viptype"))) {
+        if (!isVip(u)) {
             return StubServer.fail("自定义罗盘仅限会员");
         }
         int added = 0;

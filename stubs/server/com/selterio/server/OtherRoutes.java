@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +37,8 @@ public class OtherRoutes {
             {"07-20", "1969-07-20", "阿波罗11号登月"}, {"10-01", "1949-10-01", "中华人民共和国成立"},
             {"10-01", "1979-10-01", "北京地铁一号线正式运营"}, {"10-15", "2003-10-15", "神舟五号载人飞船发射"},
             {"11-09", "1989-11-09", "柏林墙开放"}};
+    /** the events served: HISTORY, and those a test adds */
+    private final List<String[]> history = new ArrayList<>(Arrays.asList(HISTORY));
     /** history maps: id, name, min zoom, max zoom */
     private static final Object[][] HISTORY_MAPS = {{101, "清代地图", 3, 10}, {102, "民国地图", 3, 12}};
     /** film and game plates: id, name; their places: plate id, name, lat, lng, type, introduce */
@@ -363,7 +367,7 @@ public class OtherRoutes {
             return StubServer.fail("日期有误");
         }
         List<Object> list = new ArrayList<>();
-        for (String[] h : HISTORY) {
+        for (String[] h : history) {
             if (h[0].equals(date)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("date", h[1]);
@@ -394,12 +398,18 @@ public class OtherRoutes {
         return m;
     }
 
-    private List<Object> historyMaps() {
+    /** the history maps as one group, in the shape of the map list */
+    private Map<String, Object> historyMaps() {
         List<Object> list = new ArrayList<>();
         for (Object[] h : HISTORY_MAPS) {
             list.add(mapInfo((Integer) h[0], (String) h[1], (Integer) h[2], (Integer) h[3]));
         }
-        return list;
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("text", "历史地图");
+        group.put("list", list);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("map", Collections.singletonList(group));
+        return data;
     }
 
     /**
@@ -473,5 +483,12 @@ public class OtherRoutes {
             throw new UncheckedIOException(e);
         }
         return out.toByteArray();
+    }
+
+    /** an event on the day "MM-dd" (date, title), as the site adds one (for tests) */
+    public void addHistoryEvent(String day, String date, String title) {
+        synchronized (server) {
+            history.add(new String[]{day, date, title});
+        }
     }
 }

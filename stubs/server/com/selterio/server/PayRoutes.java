@@ -11,7 +11,7 @@ public class PayRoutes {
     /** type 0: coin packages bought with money; type 1: VIP tiers bought with coins */
     private final List<Map<String, Object>> coinPackages = new ArrayList<>();
     private final List<Map<String, Object>> vipTiers = new ArrayList<>();
-    /** orders by id: the user, the package, whether paid and whether its coins were credited */
+    /** orders by id: the user, the package and whether paid */
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private boolean payNextOrder;
 
@@ -28,7 +28,6 @@ public class PayRoutes {
         server.route("user/pay/getvipbyscore", req -> convertVip(req));
     }
 
-    @SuppressWarnings("unchecked")
     private Object checkPayState(StubServer.Request req) {
         Map<String, Object> o = orders.get(req.get("order_id"));
         if (o == null) {
@@ -36,13 +35,6 @@ public class PayRoutes {
         }
         if (!Boolean.TRUE.equals(o.get("paid"))) {
             return StubServer.fail("订单未支付");
-        }
-        // a paid order credits its coins once
-        if (!Boolean.TRUE.equals(o.get("credited"))) {
-            Map<String, Object> user = (Map<String, Object>) o.get("user");
-            Map<String, Object> product = (Map<String, Object>) o.get("product");
-            user.put("score", (Integer) user.get("score") + (Integer) product.get("score"));
-            o.put("credited", true);
         }
         return StubServer.ok(null);
     }
@@ -94,7 +86,7 @@ public class PayRoutes {
         return null;
     }
 
-    /** a new unpaid order for a coin package; the payment itself never happens here */
+    /** a new order for a coin package, unpaid unless a test's own call paid it (payNextOrder) */
     private Object order(StubServer.Request req, String channel) {
         Map<String, Object> user = server.userOf(req.get("token"));
         if (user == null) {
@@ -109,6 +101,10 @@ public class PayRoutes {
         o.put("user", user);
         o.put("product", product);
         o.put("paid", payNextOrder);
+        // a paid order credits its coins once, when it is paid, whichever channel tells the app
+        if (payNextOrder) {
+            user.put("score", (Integer) user.get("score") + (Integer) product.get("score"));
+        }
         payNextOrder = false;
         orders.put(id, o);
         Map<String, Object> data = new LinkedHashMap<>();

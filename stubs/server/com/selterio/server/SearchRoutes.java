@@ -15,7 +15,7 @@ public class SearchRoutes {
     private final StubServer server;
     /** the gazetteer: named places at home and abroad */
     private final List<Place> places = new ArrayList<>();
-    /** map discoveries in their stored order; next and pre walk it */
+    /** map discoveries in their stored order; next and pre walk them, then the users' finds */
     final List<Map<String, Object>> discoveries = new ArrayList<>();
     /** votes per discovery id: user id to 1 (up) or 0 (down) */
     private final Map<Integer, Map<Object, Integer>> votes = new HashMap<>();
@@ -285,9 +285,27 @@ public class SearchRoutes {
         return data;
     }
 
+    /** the discoveries, then the finds that users committed (MapRoutes keeps them) */
+    private List<Map<String, Object>> shown() {
+        List<Map<String, Object>> all = new ArrayList<>(discoveries);
+        all.addAll(server.map.finds);
+        return all;
+    }
+
+    /** the nickname of the user with this id */
+    private Object nickname(Object userId) {
+        for (Map<String, Object> u : server.users.values()) {
+            if (u.get("id").equals(userId)) {
+                return u.get("user_nickname");
+            }
+        }
+        return null;
+    }
+
     private int indexOf(int id) {
-        for (int i = 0; i < discoveries.size(); i++) {
-            if ((Integer) discoveries.get(i).get("id") == id) {
+        List<Map<String, Object>> all = shown();
+        for (int i = 0; i < all.size(); i++) {
+            if ((Integer) all.get(i).get("id") == id) {
                 return i;
             }
         }
@@ -310,10 +328,11 @@ public class SearchRoutes {
 
     /** one discovery, seen once more; vote is the asking user's, -1 when none */
     private Object info(int index, String token) {
-        if (index < 0 || index >= discoveries.size()) {
+        List<Map<String, Object>> all = shown();
+        if (index < 0 || index >= all.size()) {
             return StubServer.fail("该发现不存在");
         }
-        Map<String, Object> d = discoveries.get(index);
+        Map<String, Object> d = all.get(index);
         int id = (Integer) d.get("id");
         d.put("views", (Integer) d.get("views") + 1);
         Map<String, Object> info = new LinkedHashMap<>();
@@ -325,7 +344,7 @@ public class SearchRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("info", info);
         data.put("title", d.get("description"));
-        data.put("discoveryUserName", d.get("username"));
+        data.put("discoveryUserName", d.containsKey("username") ? d.get("username") : nickname(d.get("user")));
         data.put("up_vote_count", count(id, 1));
         data.put("down_vote_count", count(id, 0));
         data.put("vote", vote == null ? -1 : vote);
@@ -337,7 +356,7 @@ public class SearchRoutes {
         if (index < 0) {
             return StubServer.fail("该发现不存在");
         }
-        if (index + step < 0 || index + step >= discoveries.size()) {
+        if (index + step < 0 || index + step >= shown().size()) {
             return StubServer.fail(end);
         }
         return info(index + step, req.get("token"));

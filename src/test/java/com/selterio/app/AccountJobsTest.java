@@ -3,6 +3,7 @@ package com.selterio.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +60,6 @@ import com.selterio.app.fragment.UserCenterFragment;
 import com.selterio.app.fragment.online_fragment.OnlineMapFragment;
 import com.selterio.app.global.Constant;
 import com.selterio.app.global.Global;
-import com.selterio.app.utils.AppUtils;
 import com.selterio.app.utils.SPManager;
 import com.selterio.app.utils.UserUtils;
 import com.selterio.server.StubServer;
@@ -66,6 +68,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.tileprovider.modules.SqlTileWriter;
+import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -213,7 +217,10 @@ public class AccountJobsTest {
 
     /** SettingActivity, from the user centre's title bar */
     private SettingActivity settings() throws Exception {
-        MainActivity main = userCentre();
+        return settings(userCentre());
+    }
+
+    private SettingActivity settings(MainActivity main) throws Exception {
         bar(centre(), 2).performClick();
         return Host.follow(main);
     }
@@ -279,7 +286,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void loginRefusesEmptyFieldsAWrongPasswordAndAWrongCode() throws Exception {
+    public void loginRefusesEmptyFieldsAndTheServerRefusesAWrongPasswordOrCode() throws Exception {
         String phone = phone();
         account(phone);
         LoginActivity login = Host.start(LoginActivity.class, new Intent());
@@ -289,9 +296,6 @@ public class AccountJobsTest {
         type(login, R.id.et_count, phone);
         Host.click(root(login), R.id.btn_login);
         assertEquals(Global.passwordEmpty, toast());
-        type(login, R.id.et_password, "abc");
-        Host.click(root(login), R.id.btn_login);
-        assertEquals(Global.passwordWrong, toast());
         type(login, R.id.et_password, PASSWORD);
         Host.click(root(login), R.id.btn_login);
         assertEquals(Global.codeEmpty, toast());
@@ -454,7 +458,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void passwordIsResetWithTheSmsCode() throws Exception {
+    public void passwordIsResetWithTheSmsCodeAndThenLogsIn() throws Exception {
         String phone = phone();
         member(phone, true);
         SettingActivity setting = settings();
@@ -464,7 +468,7 @@ public class AccountJobsTest {
         assertEquals(Global.phoneNumberWrong, toast());
         type(pwd, R.id.et_phone_number, phone);
         String code = newCode(pwd);
-        type(pwd, R.id.et_new_pwd, "xyz98765");
+        type(pwd, R.id.et_new_pwd, "778899");
         type(pwd, R.id.et_vcode, "x");
         Host.click(root(pwd), R.id.tv_commit_modify);
         assertTrue(Host.waitFor(() -> "短信验证码错误".equals(toast())));
@@ -477,7 +481,7 @@ public class AccountJobsTest {
         LoginActivity login = Host.start(LoginActivity.class, new Intent());
         logIn(login, phone, PASSWORD);
         refused(login, "用户名或密码错误");
-        logIn(login, phone, "xyz98765");
+        logIn(login, phone, "778899");
         assertTrue(Host.waitFor(login::isFinishing));
         assertTrue(UserUtils.islogin(login));
     }
@@ -563,23 +567,32 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsClearTheTileCacheAndShowVersionAndAbout() throws Exception {
+    public void settingsClearTheMapsTileCacheAndShowVersionAndAbout() throws Exception {
         member(phone(), true);
-        File tiles = new File(Constant.chcheTilePath, "12");
-        tiles.mkdirs();
-        Files.write(new File(tiles, "tile.png").toPath(), new byte[1024 * 1024]);
-        SettingActivity setting = settings();
-        assertEquals("1.0MB", text(setting, R.id.tv_cache_size));
+        MainActivity main = userCentre();
+        MapView map = main.findViewById(R.id.map_view);
+        assertTrue(Host.waitFor(() -> map.getTileProvider().getTileSource().name().startsWith("first_tile:")));
+        SqlTileWriter cache = (SqlTileWriter) map.getTileProvider().getTileWriter();
+        Bitmap screen = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        assertTrue(Host.waitFor(() -> {
+            map.draw(new Canvas(screen));
+            return cache.getRowCount(null) > 0;
+        }));
+        SettingActivity setting = settings(main);
+        assertNotEquals("0.0MB", text(setting, R.id.tv_cache_size));
         Host.click(root(setting), R.id.rl_clear_cache);
         confirm();
-        assertFalse(tiles.exists());
+        assertFalse(new File(Constant.chcheTilePath).exists());
         assertEquals("0.0MB", text(setting, R.id.tv_cache_size));
 
-        String version = AppUtils.getVersionName(setting);
         VersionManageActivity versions = open(setting, R.id.rl_version_info);
-        assertEquals("当前版本：" + version, text(versions, R.id.tv_version));
+        assertEquals("当前版本：1.0", text(versions, R.id.tv_version));
+        assertEquals("最新版本：1.0", text(versions, R.id.tv_new_version));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        Host.click(root(versions), R.id.rl_version_update);
+        assertEquals("已经是最新版本", toast());
         AboutUsActivity about = open(setting, R.id.rl_about_us);
-        assertEquals("当前版本：" + version, text(about, R.id.tv_version));
+        assertEquals("当前版本：1.0", text(about, R.id.tv_version));
     }
 
     @Test

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** My collection, my finds and own maps, each from the screen that opens it. */
@@ -380,7 +381,8 @@ public class CollectionJobsTest {
 
     @Test
     public void myFindsAreListedAndOpenOnTheirMap() throws Exception {
-        server.user(login()).put("score", 100);
+        Map<String, Object> user = server.user(login());
+        user.put("score", 100);
         MainActivity main = mainAtUserCentre();
         Host.click(root(main), R.id.ll_discovery);
         MyFoundActivity found = Host.follow(main);
@@ -400,6 +402,11 @@ public class CollectionJobsTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         Intent open = shadowOf(again).getNextStartedActivity();
         assertEquals(OsmMapActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(server.map.finds.get(server.map.finds.size() - 2).get("id"), open.getIntExtra("id", -1));
+        Map<String, Object> first = server.map.finds.get(server.map.finds.size() - 2);
+        assertEquals(first.get("id"), open.getIntExtra("id", -1));
+        OsmMapActivity shown = Host.start(OsmMapActivity.class, open);
+        assertTrue(Host.waitFor(() -> "湖边的日落".equals(text(root(shown), R.id.tv_title))));
+        assertEquals(user.get("user_nickname"), text(root(shown), R.id.tv_author));
+        assertEquals(first.get("address"), text(root(shown), R.id.tv_position));
     }
 }

@@ -97,22 +97,25 @@ public class PayJobsTest {
     }
 
     @Test
-    public void weChatOrderEndsInTheFinishDialog() throws Exception {
-        Host.login(RuntimeEnvironment.getApplication(), "13800000002");
+    public void aPaidWeChatOrderAddsItsCoinsOnceAndEndsInTheFinishDialog() throws Exception {
+        User user = Host.login(RuntimeEnvironment.getApplication(), "13800000002");
         PayActivity pay = Host.start(PayActivity.class, new Intent());
         TextView money = pay.findViewById(R.id.tv_pay_money);
         assertTrue(Host.waitFor(() -> money.getText().length() > 0));
+        server.pay.payNextOrder();
         Host.click(pay.getWindow().getDecorView(), R.id.tv_pay);
         assertTrue(Host.waitFor(() -> server.pay.lastOrderId() != null && server.pay.lastOrderId().equals(Global.order_id)));
+        assertEquals(100, record(user).get("score"));
 
         // WeChat (a device app, absent here) hands its answer to the app's entry activity
         PayResp resp = new PayResp();
-        resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        resp.errCode = 0;
         resp.prepayId = Global.order_id;
         Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).create().get().onResp(resp);
         Host.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PayFinishDialog && dialog.isShowing());
+        assertEquals(100, record(user).get("score"));
     }
 
     private ConvertVIPActivity convertWith(int coins, String phone) throws Exception {

@@ -266,6 +266,7 @@ public class TravelJobsTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(Host.waitFor(() -> lv.getCount() == 1));
         assertEquals(1, server.travel.recordsOf(user.getToken()).size());
+        assertTrue(Host.waitFor(() -> lines(mainMap, Color.RED).isEmpty()));
         assertEquals("1966m", ((TextView) row(lv, 0).findViewById(R.id.tv_record_distance)).getText().toString());
 
         // a row opens the track read-only

@@ -1,14 +1,11 @@
 package com.selterio.app.activity;
 
-import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -25,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 历史上的今天: events of a day in past years; today at start, another day from the date picker.
+ * 历史上的今天: today's events in past years.
  */
 public class HistoryTodayActivity extends BaseActivity<HistoryTodayPresenter> implements HistoryTodayView {
 
@@ -35,8 +32,6 @@ public class HistoryTodayActivity extends BaseActivity<HistoryTodayPresenter> im
     TextView tvDate;
     @BindView(R.id.listview)
     ListView listView;
-    private int month;
-    private int day;
 
     @Override
     protected HistoryTodayPresenter createPresenter() {
@@ -59,8 +54,6 @@ public class HistoryTodayActivity extends BaseActivity<HistoryTodayPresenter> im
      * The date goes to the server as "MM-dd", e.g. 10月1日 as "10-01".
      */
     private void getData(int month, int day) {
-        this.month = month;
-        this.day = day;
         tvDate.setText(month + "月" + day + "日");
         presenter.getDate(String.format(Locale.US, "%02d-%02d", month, day));
     }
@@ -83,17 +76,6 @@ public class HistoryTodayActivity extends BaseActivity<HistoryTodayPresenter> im
 
             }
         });
-    }
-
-    @OnClick(R.id.tv_date)
-    public void onViewClicked() {
-        // Only month and day are used; the year shown in the picker is the current one.
-        new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                getData(monthOfYear + 1, dayOfMonth);
-            }
-        }, Calendar.getInstance().get(Calendar.YEAR), month - 1, day).show();
     }
 
     @Override

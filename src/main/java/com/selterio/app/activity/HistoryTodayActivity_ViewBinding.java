@@ -5,39 +5,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.selterio.app.R;
 
 /**
- * Binds HistoryTodayActivity's title bar, date text and list; a tap on the date reaches
- * onViewClicked().
+ * Binds HistoryTodayActivity's title bar, date text and list.
  */
 public class HistoryTodayActivity_ViewBinding implements Unbinder {
   private HistoryTodayActivity target;
-
-  private View tvDateView;
 
   public HistoryTodayActivity_ViewBinding(HistoryTodayActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public HistoryTodayActivity_ViewBinding(final HistoryTodayActivity target, View source) {
+  public HistoryTodayActivity_ViewBinding(HistoryTodayActivity target, View source) {
     this.target = target;
 
-    View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
-    view = Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate' and method 'onViewClicked'");
-    target.tvDate = Utils.castView(view, R.id.tv_date, "field 'tvDate'", TextView.class);
-    tvDateView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked();
-      }
-    });
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
   }
 
@@ -50,8 +37,5 @@ public class HistoryTodayActivity_ViewBinding implements Unbinder {
     target.titleBar = null;
     target.tvDate = null;
     target.listView = null;
-
-    tvDateView.setOnClickListener(null);
-    tvDateView = null;
   }
 }

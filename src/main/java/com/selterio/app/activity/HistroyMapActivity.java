@@ -1,7 +1,5 @@
 package com.selterio.app.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import butterknife.BindView;
@@ -15,16 +13,15 @@ import com.selterio.app.base.BaseObserver;
 import com.selterio.app.base.BasePresenter;
 import com.selterio.app.bean.HistoryMapResponse;
 import com.selterio.app.bean.MapInfo;
+import com.selterio.app.component.HistoryMapChangeDialog;
 import com.selterio.app.mvp.travel_record.TravelRecordEngine;
 import com.selterio.app.utils.ToastUtils;
-
-import java.util.List;
 
 import org.osmdroid.views.MapView;
 
 /**
- * 历史地图: loads the list of history maps, shows the first one and switches between them from the
- * title bar's right button.
+ * 历史地图: loads the list of history maps, shows the first one and switches between them in
+ * HistoryMapChangeDialog, opened from the title bar's right button.
  */
 public class HistroyMapActivity extends BaseActivity {
 
@@ -32,7 +29,8 @@ public class HistroyMapActivity extends BaseActivity {
     TitleBar titleBar;
     @BindView(R.id.map_view)
     MapView osmMapView;
-    private List<MapInfo> mapList;
+    /** one chooser for the screen, so that it keeps marking the map on show */
+    private HistoryMapChangeDialog changeDialog;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -54,9 +52,12 @@ public class HistroyMapActivity extends BaseActivity {
             @Override
             public void onSuccess(HistoryMapResponse response) {
                 if (response != null && response.isStatus() && response.getData() != null
-                        && !response.getData().isEmpty()) {
-                    mapList = response.getData();
-                    showMap(mapList.get(0));
+                        && response.getData().getMap() != null && !response.getData().getMap().isEmpty()
+                        && !response.getData().getMap().get(0).getList().isEmpty()) {
+                    MapInfo first = response.getData().getMap().get(0).getList().get(0);
+                    TravelRecordEngine.getInstance().changeMapTile2Show(osmMapView, first, true)
+                            .isShowSecondOverTile(osmMapView, true);
+                    changeDialog = new HistoryMapChangeDialog(HistroyMapActivity.this, osmMapView, response, first.getName());
                 } else {
                     ToastUtils.showShort(HistroyMapActivity.this, "暂无历史地图");
                 }
@@ -67,33 +68,6 @@ public class HistroyMapActivity extends BaseActivity {
                 ToastUtils.showShort(HistroyMapActivity.this, msg);
             }
         });
-    }
-
-    private void showMap(MapInfo mapInfo) {
-        titleBar.setTitle(mapInfo.getName());
-        TravelRecordEngine.getInstance().changeMapTile2Show(osmMapView, mapInfo, true)
-                .isShowSecondOverTile(osmMapView, true);
-    }
-
-    /**
-     * Lists the history maps by name; does nothing before the list has arrived.
-     */
-    private void chooseMap() {
-        if (mapList == null) {
-            return;
-        }
-        String[] names = new String[mapList.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = mapList.get(i).getName();
-        }
-        new AlertDialog.Builder(this)
-                .setTitle("选择历史地图")
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        showMap(mapList.get(which));
-                    }
-                }).create().show();
     }
 
     @Override
@@ -111,7 +85,10 @@ public class HistroyMapActivity extends BaseActivity {
 
             @Override
             public void onRightClick(View v) {
-                chooseMap();
+                // nothing to choose before the list has arrived
+                if (changeDialog != null) {
+                    changeDialog.show();
+                }
             }
         });
     }

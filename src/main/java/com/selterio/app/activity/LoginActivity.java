@@ -25,7 +25,6 @@ import com.selterio.app.mvp.login.LoginView;
 import com.selterio.app.utils.FragmentUtils;
 import com.selterio.app.utils.SPManager;
 import com.selterio.app.utils.ToastUtils;
-import com.selterio.app.utils.Tools;
 
 /**
  * @describe 登录界面
@@ -98,11 +97,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         if (TextUtils.isEmpty(pwd)) {
             ToastUtils.showShort(this, Global.passwordEmpty);
-            return;
-        }
-        // Registration only accepts this form, so any other password cannot be right.
-        if (!Tools.isPasswordStr(pwd)) {
-            ToastUtils.showShort(this, Global.passwordWrong);
             return;
         }
         if (TextUtils.isEmpty(imgCode)) {

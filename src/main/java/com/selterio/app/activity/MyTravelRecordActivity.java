@@ -97,11 +97,12 @@ public class MyTravelRecordActivity extends BaseActivity<MyTravelRecordPresenter
     @Override
     public void deleteCollectionSuccess(SimpleResponseResult result) {
         ToastUtils.showShort(this, result.getDes());
-        // The list is reloaded only after a successful delete.
+        // The list is reloaded and the records redrawn only after a successful delete.
         if (result != null && result.getStatus()) {
             //刷新轨迹记录
             presenter.getTravelRecordList(UserUtils.getToken(this), 0);
 
+            SendBroadCastHelper.getInstance().sendBCDrawRefreshRecord(this);
 
         }
     }

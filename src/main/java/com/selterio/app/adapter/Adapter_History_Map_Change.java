@@ -12,7 +12,7 @@ import com.selterio.app.R;
 import com.selterio.app.bean.MapInfo;
 import com.selterio.app.bean.MapListModel;
 import com.selterio.app.component.view.MyGridView;
-import com.selterio.app.engine.MapUtils;
+import com.selterio.app.mvp.travel_record.TravelRecordEngine;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ import org.osmdroid.views.MapView;
 
 /**
  * History map chooser: each row is a group title with a grid of maps. Picking one shows its tiles
- * on the given map and closes the dialog. Unlike Adapter_Map_Parent it leaves the online map's
- * current map id and saved choice alone.
+ * on the given map, as the history screen's engine does, and closes the dialog. Unlike
+ * Adapter_Map_Parent it leaves the online map's current map id and saved choice alone.
  */
 public class Adapter_History_Map_Change extends BaseAdapter {
     private Dialog dialog;
@@ -81,7 +81,7 @@ public class Adapter_History_Map_Change extends BaseAdapter {
                 // Picking the tile already on show only closes the dialog.
                 if (tile == null || !tile.equals(mapInfo.getName())) {
                     tile = mapInfo.getName();
-                    MapUtils.getInstance().changeMapTile2Show(osmMapView, mapInfo, true).isShowSecondOverTile(osmMapView, true);
+                    TravelRecordEngine.getInstance().changeMapTile2Show(osmMapView, mapInfo, true).isShowSecondOverTile(osmMapView, true);
                     osmMapView.invalidate();
                 }
                 dialog.dismiss();

@@ -1,20 +1,7 @@
 package com.selterio.app.bean;
 
-import java.util.List;
-
 /**
- * History maps.
+ * History maps, grouped as the map list is, for HistoryMapChangeDialog.
  */
-public class HistoryMapResponse {
-
-    private boolean status;
-    private List<MapInfo> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public List<MapInfo> getData() {
-        return data;
-    }
+public class HistoryMapResponse extends MapListModel {
 }
