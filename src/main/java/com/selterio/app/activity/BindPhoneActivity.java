@@ -188,6 +188,8 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
                     user.setMobile(etPhoneNumber.getText().toString().trim());
                     tvPhoneNumber.setText(user.getMobile());
+                    llNoBind.setVisibility(View.GONE);
+                    llAlreadyBind.setVisibility(View.VISIBLE);
                 }
 
 
