@@ -42,6 +42,7 @@ import com.selterio.app.utils.UserUtils;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -236,12 +237,12 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
 
     @Override
     public void getCompassListSuccess(CompassListResponsBean body) {
-        // An empty data list leaves selectList and the grid as they were.
+        // An empty data list clears selectList and refreshes the grid if it exists.
         if (body != null && body.isStatus()) {
             List<CompassListResponsBean.DataBean> data = body.getData();
+            // Cleared before refilling so repeated refreshes do not append duplicates.
+            selectList.clear();
             if (data.size() != 0) {
-                // Cleared before refilling so repeated refreshes do not append duplicates.
-                selectList.clear();
                 if (adapter == null) {
 
                     adapter = new Adapter_Luopan_GridImage(this, onAddPicClickListener);
@@ -270,6 +271,8 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                     }
                     adapter.notifyDataSetChanged();
                 }
+            } else if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
 
 
@@ -289,8 +292,8 @@ public class CompassChangeActivity extends BaseActivity<CompassChangePresenter> 
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    Drawable drawable = Drawable.createFromStream(new URL(localMedia).openStream(), "luopan.png");
+                                try (InputStream in = new URL(localMedia).openStream()) {
+                                    Drawable drawable = Drawable.createFromStream(in, "luopan.png");
                                     // Map overlay changes run on the UI thread. The old compass
                                     // overlay is removed before the new one is added at the
                                     // current location.
