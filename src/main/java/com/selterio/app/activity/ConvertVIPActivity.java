@@ -136,7 +136,7 @@ public class ConvertVIPActivity extends BaseActivity<ConvertVipPresenter> implem
     @Override
     public void getVipPriceInfo(VipPriceInfo body) {
         vipPriceInfo = body;
-        if (body.getData().size() != 0) {
+        if (body.getData() != null && body.getData().size() != 0) {
             //默认显示第一个 vip
             VipPriceInfo.DataBean dataBean = body.getData().get(0);
             if (body.getData() != null && body.getData().size() != 0) {
