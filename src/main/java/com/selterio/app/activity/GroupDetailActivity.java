@@ -328,13 +328,13 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
 
     @Override
     public void setStatueSuccess(GroupStatusResponse response) {
-        // The group list refreshes only on a true status, but the "onlinechat" broadcast is sent
-        // regardless of status.
+        // The group list refreshes only on a true status; the "onlinechat" broadcast is sent
+        // whenever the response carries data.
         if (response.isStatus()) {
             sendRefreshGroupListBroadcast();
         }
         if (!TextUtils.isEmpty(flag)) {
-            if (flag.equals("onlinechat")) {
+            if (flag.equals("onlinechat") && response.getData() != null) {
                 Intent intent = new Intent("android.intent.action.CART_BROADCAST");
                 intent.putExtra("refresh_group_info", response.getData().getGroup_info());
                 intent.setPackage(getPackageName());
