@@ -124,9 +124,15 @@ public class GroupSettingActivity extends BaseActivity {
                                         }
                                     });
                                 } catch (HyphenateException e) {
-                                    // On failure only the stack trace is printed; the page stays
-                                    // open and no message is shown.
+                                    // On failure the stack trace is printed, the page stays
+                                    // open and a failure message is shown.
                                     e.printStackTrace();
+                                    GroupSettingActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showShort(getApplicationContext(), "解散小组失败！");
+                                        }
+                                    });
                                 }
                             }
                         }).start();
