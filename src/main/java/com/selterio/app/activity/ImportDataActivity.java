@@ -255,20 +255,27 @@ public class ImportDataActivity extends BaseActivity {
             }
             InputStream inputStream = resolver.openInputStream(uri);
             if (inputStream != null) {
-                // An existing file with the same name is truncated and overwritten.
-                File outFile = new File(Constant.dateImportPath, fileName);
-                FileOutputStream outputStream = new FileOutputStream(outFile);
-                BufferedInputStream bis = new BufferedInputStream(inputStream);
-                BufferedOutputStream bos = new BufferedOutputStream(outputStream);
-                // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-                byte buffer[] = new byte[1024];
-                int len;
-                while ((len = bis.read(buffer)) > 0) {
-                    bos.write(buffer, 0, len);
-                    bos.flush();
+                try {
+                    // An existing file with the same name is truncated and overwritten.
+                    File outFile = new File(Constant.dateImportPath, fileName);
+                    FileOutputStream outputStream = new FileOutputStream(outFile);
+                    try {
+                        BufferedInputStream bis = new BufferedInputStream(inputStream);
+                        BufferedOutputStream bos = new BufferedOutputStream(outputStream);
+                        // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
+                        byte buffer[] = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) > 0) {
+                            bos.write(buffer, 0, len);
+                            bos.flush();
+                        }
+                        bos.close();
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                bos.close();
-                outputStream.close();
             }
             //直接将文件名发送过去
             Message msg = Message.obtain();
