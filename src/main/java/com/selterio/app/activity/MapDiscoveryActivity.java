@@ -121,8 +121,8 @@ public class MapDiscoveryActivity extends BaseActivity<MapDiscoveryPresenter> im
     protected void initView() {
         // The token must be read before the first request below, which sends it.
         token = UserUtils.getToken(MapDiscoveryActivity.this);
-        // This text is read once, here. The refresh and load-more callbacks below keep sending
-        // this value, not the field's current text.
+        // This text is read here for the first request. The refresh and load-more callbacks below
+        // read the field's current text.
         String search= etSearch.getText().toString().trim();
         intDate(classId, search, order, page);
 
@@ -138,14 +138,14 @@ public class MapDiscoveryActivity extends BaseActivity<MapDiscoveryPresenter> im
                 if(adapter_mapDiscoveryList!=null){
                     adapter_mapDiscoveryList.notifyDataSetChanged();
                 }
-                presenter.getMapDescoveryLists(token,classId,search,order,page);
+                presenter.getMapDescoveryLists(token,classId,etSearch.getText().toString().trim(),order,page);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
                  // Pre-increment makes the request ask for the next page, e.g. with page 1 it
                  // requests page 2.
-                 presenter.getMapDescoveryLists(token,classId,search,order,++page);
+                 presenter.getMapDescoveryLists(token,classId,etSearch.getText().toString().trim(),order,++page);
             }
 
             @Override
@@ -252,6 +252,9 @@ public class MapDiscoveryActivity extends BaseActivity<MapDiscoveryPresenter> im
     private void inflateSelector() {
         // The popup and its tags are built only once. Later calls just show it again, so the tags
         // come from categoryList as it was when the popup first opened.
+        if (categoryList == null) {
+            return;
+        }
         if (allMapCirclePop == null) {
             allMapCirclePop = EasyPopup.create().setContentView(this, R.layout.map_discovery_selector)
                     .setFocusAndOutsideEnable(true).apply();
