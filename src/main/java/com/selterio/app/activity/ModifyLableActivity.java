@@ -167,6 +167,9 @@ public class ModifyLableActivity extends BaseActivity<SaveLabelPresenter> implem
             case R.id.rl_lable_icon:
                 jumpLableIconPage();
                 break;
+            case R.id.ll_change_file_path:
+                clickChangeFile();
+                break;
         }
     }
 
