@@ -332,7 +332,7 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoPresenter
         }
         // The address must contain at least two " - " separators, for example "A - B - C" gives
         // ["A", "B", "C"]. With fewer parts, indexing split[1] or split[2] throws.
-        String[] split = address.split(" - ");
+        String[] split = address.split(" - ", -1);
         // The loader stays visible until modifySuccess or showError hides it.
         loadView.setVisibility(View.VISIBLE);
         presenter.modityUserDate
