@@ -110,6 +110,13 @@ public class NavigationActivity extends BaseActivity {
         PlanNode stNode = PlanNode.withCityNameAndPlaceName("北京", "西二旗地铁站");
         PlanNode enNode = PlanNode.withCityNameAndPlaceName("北京", "百度科技园");
         routePlanSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode).to(enNode));
-        routePlanSearch.destroy();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
+        super.onDestroy();
     }
 }
