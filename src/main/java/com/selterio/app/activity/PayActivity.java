@@ -161,7 +161,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
     public void getVipPriceInfo(VipPriceInfo vipPriceInfo) {
         // An empty or null price list leaves the screen untouched, with no selection and productid
         // unchanged.
-        if (vipPriceInfo == null || vipPriceInfo.getData().size() == 0) {
+        if (vipPriceInfo == null || vipPriceInfo.getData() == null || vipPriceInfo.getData().size() == 0) {
             return;
         }
         // The first product is preselected so a price and productid are shown before the user taps
@@ -242,7 +242,6 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
 
     @Override
     public void getPayIsSuccess(SimpleResponseResult simpleResponseResult) {
-        ToastUtils.showShort(this, simpleResponseResult.getDes());
         if (simpleResponseResult != null) {
             if (simpleResponseResult.getStatus()) {
                 ToastUtils.showShort(this, simpleResponseResult.getDes());
@@ -372,6 +371,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
         sendBroadcast(intent);
     }
 
+    private BroadcastReceiver payFinishReceiver;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -380,7 +381,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
         filter.addAction("android.intent.action.CART_BROADCAST");
         // A receiver is added on every onCreate and listens on the same action this class
         // broadcasts.
-        instance.registerReceiver(new BroadcastReceiver() {
+        payFinishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean showDialog = intent.getBooleanExtra("show_dialog", false);
@@ -409,7 +410,17 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView {
                     }
                 });
             }
-        }, filter);
+        };
+        instance.registerReceiver(payFinishReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payFinishReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payFinishReceiver);
+            payFinishReceiver = null;
+        }
+        super.onDestroy();
     }
 
 }
