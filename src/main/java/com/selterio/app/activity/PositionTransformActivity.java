@@ -96,7 +96,14 @@ public class PositionTransformActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), "请输入经纬度");
                     return;
                 }
-                String dufenmiao = Tools.changeToDFM(Double.parseDouble(jinweidu));
+                double jinweiduValue;
+                try {
+                    jinweiduValue = Double.parseDouble(jinweidu);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort(getApplicationContext(), "请输入经纬度");
+                    return;
+                }
+                String dufenmiao = Tools.changeToDFM(jinweiduValue);
                 // Expects changeToDFM to give degree°minute'second. For example, "30°15'50" splits
                 // into 30, 15 and 50.
                 String[] split1 = dufenmiao.split("°");
