@@ -229,8 +229,9 @@ public class RigistActivity extends BaseActivity<RigistPresenter> implements Rig
             if (re.getStatus()) {
                 ToastUtils.showShort(this, re.getDes());
                 finish();
+            } else {
+                ToastUtils.showShort(this, re.getDes());
             }
-            ToastUtils.showShort(this, re.getDes());
         }
     }
 
