@@ -212,7 +212,13 @@ public class SearchAddressActivity extends BaseActivity<SearchAddressPresenter> 
                     } else {
                         // GeoPoint takes latitude first. The returned place carries only
                         // coordinates, with no name or detail.
-                        GeoPoint geoPoint = new GeoPoint(Double.parseDouble(lat), Double.parseDouble(lon));
+                        GeoPoint geoPoint;
+                        try {
+                            geoPoint = new GeoPoint(Double.parseDouble(lat), Double.parseDouble(lon));
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort(getApplicationContext(), Global.searchConentEmptyNotice);
+                            break;
+                        }
                         SearchCitySimple searchCitySimple = new SearchCitySimple();
                         searchCitySimple.setLat(geoPoint.getLatitude());
                         searchCitySimple.setLng(geoPoint.getLongitude());
