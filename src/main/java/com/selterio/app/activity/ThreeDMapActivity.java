@@ -170,6 +170,14 @@ public class ThreeDMapActivity extends BaseActivity {
         mapId = Global.currentMapId;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Global.ThreeDActivity == this) {
+            Global.ThreeDActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back does not call super. Like the 2D button, it brings MainActivity forward.
      */
