@@ -248,7 +248,7 @@ public class TravelRecordActivity extends BaseActivity<TravelRecordPresenter> im
                     // A latitude of 0 is treated as no fix yet, so the map is not centred on 0,0.
                     // Every valid fix recenters the map and resets zoom to 13, overriding any zoom
                     // the user chose.
-                    if (Global.latitude != 0) {
+                    if (Global.latitude != 0 && osmMapView != null) {
                         GeoPoint geoPoint = new GeoPoint(Global.latitude, Global.longitude);
                         osmMapView.getController().setCenter(geoPoint);
                         osmMapView.getController().setZoom(13.0);
@@ -292,10 +292,9 @@ public class TravelRecordActivity extends BaseActivity<TravelRecordPresenter> im
 
                     tvTravelDistance.setText(distance + "");
                     tvTravelTime.setText(Tools.formatLongTime(time));
-                    // Converts metres per second to km/h, so 1000 m over 300 s shows 12.00. The
-                    // multiply makes this a double division, so a time of 0 shows Infinity or NaN
-                    // rather than throwing.
-                    double avgSpeed = distance * 3.6/time;
+                    // Converts metres per second to km/h, so 1000 m over 300 s shows 12.00. A time
+                    // of 0 shows 0.00.
+                    double avgSpeed = time > 0 ? distance * 3.6/time : 0;
                     tvTravelSpeed.setText(String.format("%.2f", avgSpeed));
 
                     tvRecordStartPlace.setText("起点："+start_title);
@@ -572,9 +571,9 @@ public class TravelRecordActivity extends BaseActivity<TravelRecordPresenter> im
                     }
                 }
 
-                // Seconds since the chronometer base. Resumes shift the base, so time spent in
-                // earlier pauses is not counted.
-                long time = (int) ((SystemClock.elapsedRealtime() - travelTime.getBase()) / 1000);
+                // Seconds from the chronometer base to now, or to the pause while paused. Resumes
+                // shift the base, so time spent in earlier pauses is not counted.
+                long time = (int) (((isContinue ? SystemClock.elapsedRealtime() : mRangeTime) - travelTime.getBase()) / 1000);
                 postBean.setList(list);
                 postBean.setToken(token);
                 postBean.setZoom(osmMapView.getZoomLevelDouble());
@@ -672,6 +671,7 @@ public class TravelRecordActivity extends BaseActivity<TravelRecordPresenter> im
         // resetDefaultRecord runs last, so every teardown path clears the record flag and releases
         // the service binding.
         TravelRecordEngine.getInstance().closeOrientationProvider();
+        GpsEngine.getInstance().setOnLocationChangedListener(null);
         if (osmMapView != null) {
             osmMapView = null;
         }
