@@ -71,8 +71,8 @@ public class Adapter_Kml_Detail extends BaseAdapter {
             // The holder is assigned in two branches, so it is not effectively final; this final
             // copy lets the anonymous listener capture it.
             final ViewHolder finalHolder = holder;
-            // The visibility icon is not set while binding. It changes only when clicked, so a
-            // recycled row can show the previous item's icon until then.
+            // The visibility icon is set from the marker's current state while binding.
+            holder.ivVisiable.setBackgroundResource(marker.getAlpha() == 1 ? R.drawable.pwd_show : R.drawable.pwd_hide);
             holder.ivVisiable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -84,6 +84,7 @@ public class Adapter_Kml_Detail extends BaseAdapter {
             String title = polyline.getTitle();
             holder.tvFileTitle.setText(TextUtils.isEmpty(title)?"":title);
             holder.ivType.setBackgroundResource(R.drawable.kml_lable_line);
+            holder.ivVisiable.setBackgroundResource(polyline.isVisible() ? R.drawable.pwd_show : R.drawable.pwd_hide);
             final ViewHolder finalHolder = holder;
             holder.ivVisiable.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,6 +99,7 @@ public class Adapter_Kml_Detail extends BaseAdapter {
 
             holder.tvFileTitle.setText(TextUtils.isEmpty(title)?"":title);
             holder.ivType.setBackgroundResource(R.drawable.kml_lable_suface);
+            holder.ivVisiable.setBackgroundResource(polygon.isVisible() ? R.drawable.pwd_show : R.drawable.pwd_hide);
             final ViewHolder finalHolder = holder;
             holder.ivVisiable.setOnClickListener(new View.OnClickListener() {
                 @Override
