@@ -75,6 +75,7 @@ public class Adapter_Lable_Cloud_Manage_Folder extends BaseAdapter {
         }
         // The checked state comes from the bean on every bind because rows are recycled.
         boolean select = dataBean.isSelect();
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(select){
             holder.checkBox.setChecked(true);
         }else{
