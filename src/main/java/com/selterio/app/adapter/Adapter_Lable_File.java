@@ -76,6 +76,7 @@ public class Adapter_Lable_File extends BaseAdapter {
             holder.checkBox.setVisibility(View.GONE);
         }
         // The checked state is restored from the bean because rows are recycled.
+        holder.checkBox.setOnCheckedChangeListener(null);
         boolean select = userLabelPostBen.isSelect();
         if(select){
             holder.checkBox.setChecked(true);
