@@ -82,6 +82,7 @@ public class Adapter_Lable_Native_Folder extends BaseAdapter {
         }
         // The checked state is restored from the bean because rows are recycled.
         boolean select = folder.isSelect();
+        holder.checkBox.setOnCheckedChangeListener(null);
         if(select){
             holder.checkBox.setChecked(true);
         }else{
