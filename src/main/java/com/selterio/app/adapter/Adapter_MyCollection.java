@@ -94,12 +94,13 @@ public class Adapter_MyCollection extends BaseAdapter {
             mHolder.checkBox.setChecked(false);
         }
 
-        // Each user toggle sends one request with this item's id. The bean's is_show is not
-        // changed here.
+        // Each user toggle sends one request with this item's id and keeps the new state in the
+        // bean's is_show, so a rebind shows it.
         mHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //修改显示隐藏状态
+                listsBean.setIs_show(isChecked);
                 modifyShoworNotService(listsBean.getId(),isChecked);
             }
         });

@@ -63,6 +63,10 @@ public class ListOfCollection {
                 return is_show;
             }
 
+            public void setIs_show(boolean is_show) {
+                this.is_show = is_show;
+            }
+
             public String getLat() {
                 return lat;
             }
