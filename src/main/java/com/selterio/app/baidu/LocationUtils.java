@@ -18,7 +18,7 @@ public class LocationUtils {
 
     /**
      * Client and listener are static. Each successful setBaiduLocation call replaces both
-     * references without stopping the earlier client.
+     * references after stopping the earlier client.
      */
     private static com.baidu.location.LocationClient mLocationClient = null;
     private static MyLocationListener myLocationListener;
@@ -45,6 +45,7 @@ public class LocationUtils {
         if (!XXPermissions.isGranted(osmMapView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return;
         }
+        if (mLocationClient != null) mLocationClient.stop();
         mLocationClient = new com.baidu.location.LocationClient(osmMapView.getContext());
         LocationClientOption locationOption = new LocationClientOption();
         locationOption.setNeedDeviceDirect(true);
