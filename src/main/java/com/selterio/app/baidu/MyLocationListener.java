@@ -79,6 +79,8 @@ public class MyLocationListener extends BDAbstractLocationListener {
                 // Global still holds the previous fix here, because it is updated only after this
                 // block.
                 geoPoint=new GeoPoint(Global.latitude,Global.longitude);
+                latitude = Global.latitude;
+                longitude = Global.longitude;
             }else{
                 geoPoint=new GeoPoint(latitude,longitude);
             }
@@ -103,7 +105,7 @@ public class MyLocationListener extends BDAbstractLocationListener {
      */
     public void getLocationCity(double latitude, double longitude) {
         // A fresh GeoCoder is made on every call and is not reused.
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -111,6 +113,7 @@ public class MyLocationListener extends BDAbstractLocationListener {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 // A null result, missing detail or missing city leaves Global.currentCity
                 // unchanged.
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null)
@@ -120,7 +123,8 @@ public class MyLocationListener extends BDAbstractLocationListener {
                 Global.currentCity = reverseGeoCodeResult.getAddressDetail().city;
             }
         });
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(latitude, longitude)));
+        if (!geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(latitude, longitude))))
+            geoCoder.destroy();
     }
 
     /**

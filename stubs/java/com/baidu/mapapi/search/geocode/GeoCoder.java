@@ -23,12 +23,17 @@ public class GeoCoder {
     /**
      * 结果在主线程异步回调
      */
-    public void reverseGeoCode(ReverseGeoCodeOption option) {
+    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult());
             }
         });
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
