@@ -47,6 +47,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
