@@ -36,6 +36,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             initView(view);
         } catch (Exception e) {
             Log.e("BaseFragment", "initView", e);
+            throw new RuntimeException(e);
         }
         initData();
         return view;
