@@ -65,6 +65,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                     view.onErrorCode(baseException.getErrorCode(), baseException.getErrorMsg());
                 } else {
                     onError(baseException.getErrorMsg());
+                    return;
                 }
 
             } else if (e instanceof HttpException) {
