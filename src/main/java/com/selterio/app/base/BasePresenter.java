@@ -42,7 +42,7 @@ public class BasePresenter<V extends BaseView> {
 
     public void removeDisposable() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 }
