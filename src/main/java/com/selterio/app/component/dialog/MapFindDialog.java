@@ -198,6 +198,7 @@ public class MapFindDialog extends Dialog {
                     commit(s.getData());
                 } else {
                     ToastUtils.showShort(context, s.getDes());
+                    loadView.setVisibility(View.INVISIBLE);
                 }
             }
 
