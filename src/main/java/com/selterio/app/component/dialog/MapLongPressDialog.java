@@ -39,6 +39,7 @@ public class MapLongPressDialog extends Dialog {
     private MapView osmMapView;
     private GeoPoint geoPoint;
     private BasePresenter baseViewBasePresenter;
+    private int addressRequestId;
     private Fragment fragment;
 
     /**
@@ -80,6 +81,7 @@ public class MapLongPressDialog extends Dialog {
      */
     public void searchAbroadAddress(String lnglat) {
         tvPressAddress.setText("地址获取中..");
+        final int requestId = ++addressRequestId;
         // The presenter is created once and reused, so each upDatePosition call adds a new request
         // to the same presenter.
         if (baseViewBasePresenter == null) {
@@ -89,6 +91,9 @@ public class MapLongPressDialog extends Dialog {
         baseViewBasePresenter.addDisposable(addressBylnglat, new BaseObserver<AddressSearchByLnglatResponse>(null) {
             @Override
             public void onSuccess(AddressSearchByLnglatResponse response) {
+                if (requestId != addressRequestId) {
+                    return;
+                }
                 if (response.isStatus()) {
                     // The address is also stored in Global.longPressAddress, where other screens
                     // can read it, not only in this dialog.
@@ -99,6 +104,9 @@ public class MapLongPressDialog extends Dialog {
 
             @Override
             public void onError(String error) {
+                if (requestId != addressRequestId) {
+                    return;
+                }
                 // On failure the shared global and the label get the same fallback text, and the
                 // error is shown as a toast.
                 Global.longPressAddress = "暂无地址信息！";
