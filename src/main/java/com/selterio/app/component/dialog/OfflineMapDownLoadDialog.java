@@ -56,6 +56,7 @@ public class OfflineMapDownLoadDialog extends Dialog {
     private int level;
     private ArrayList<Polygon> areaSelectPolygon;
     private int position=0;
+    private boolean chainRunning=false;
 
     // Downloads the selected area at the current position, one after another
     Handler handler=new Handler(){
@@ -68,6 +69,7 @@ public class OfflineMapDownLoadDialog extends Dialog {
                 // Ends the chain of areas. An empty list, or a position past the last index, sends
                 // nothing further.
                 if (size==0 || position >= size){
+                    chainRunning=false;
                     return;
                 }
                 BoundingBox boundingBox = areaSelectPolygon.get(position).getBounds();
@@ -98,8 +100,8 @@ public class OfflineMapDownLoadDialog extends Dialog {
         tvLevel.setText("0-" + (int) osmMapView.getZoomLevelDouble() + "");
         level = (int) osmMapView.getZoomLevelDouble();
         // Maps zoom onto the 0-100 bar. For example, with maxZoom 20 a zoom of 15 gives progress
-        // 15 * (100 / 20) = 75.
-        seekbarMapLevel.setProgress((int) osmMapView.getZoomLevelDouble() * (100 / (int) Global.maxZoom));
+        // 15 * 100 / 20 = 75.
+        seekbarMapLevel.setProgress((int) Math.ceil(osmMapView.getZoomLevelDouble() * 100 / Global.maxZoom));
         // The listener is attached after setProgress, so level keeps the current zoom until the
         // user moves the bar.
         seekbarMapLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -136,9 +138,10 @@ public class OfflineMapDownLoadDialog extends Dialog {
                 } else {
                     // Type 0 downloads every selected polygon in turn through the handler. Type 1
                     // downloads the single download polygon directly.
-                    if (Global.downloadType == 0) {
+                    if (Global.downloadType == 0 && !chainRunning) {
                         areaSelectPolygon = OfflineMapEngine.getInstance().getAreaSelectPolygon();
                         if (areaSelectPolygon.size()!=0){
+                            chainRunning=true;
                             // Starts at the first area, because onStart has reset position to 0.
                             Message message=new Message();
                             message.what=1;
@@ -170,6 +173,7 @@ public class OfflineMapDownLoadDialog extends Dialog {
      */
     private void downLoad(BoundingBox boundingBox,List<GeoPoint> list, String title, int min, int max) {
         GeoPoint centerGeopoint = boundingBox.getCenterWithDateLine();
+        final boolean inChain = Global.downloadType == 0;
         SqliteArchiveTileWriter sqliteArchiveTileWriter = null;
         try {
             // fileName becomes the SPManager key for this download. path is where the archive file
@@ -179,7 +183,12 @@ public class OfflineMapDownLoadDialog extends Dialog {
             sqliteArchiveTileWriter = new SqliteArchiveTileWriter(path);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(context, "下载任务失败");
+            if (inChain) chainRunning=false;
+            return;
         }
+        final String recordPath = path;
+        final String recordName = fileName;
         CacheManager cacheManager = new CacheManager(osmMapView, sqliteArchiveTileWriter);
         if (Global.downloadType==0){
             if (areaSelectPolygon!=null && areaSelectPolygon.size()!=0){
@@ -201,21 +210,23 @@ public class OfflineMapDownLoadDialog extends Dialog {
                 offlineMapBean.setCreateTime(System.currentTimeMillis());
                 offlineMapBean.setList(list);
                 offlineMapBean.setMapName(Global.currentMapName);
-                offlineMapBean.setPath(path);
+                offlineMapBean.setPath(recordPath);
                 offlineMapBean.setTitle(title);
                 // Zoom is the map's current zoom, while mapLevel holds the chosen top download
                 // level.
                 offlineMapBean.setZoom(osmMapView.getZoomLevelDouble());
-                offlineMapBean.setMapLevel(level);
+                offlineMapBean.setMapLevel(max);
                 String json = new Gson().toJson(offlineMapBean);
-                SPManager.getInstance(context).setValue(fileName, json);
-                if (Global.downloadType==0 && areaSelectPolygon!=null){
+                SPManager.getInstance(context).setValue(recordName, json);
+                if (inChain && areaSelectPolygon!=null){
                     // Clears the selection once the last area has finished.
                     if (position==areaSelectPolygon.size()-1){
                         OfflineMapEngine.getInstance().clearDownloadDate(osmMapView);
+                        chainRunning=false;
                     }
 
                     if (position >=areaSelectPolygon.size()){
+                        chainRunning=false;
                         return;
                     }
                     // Moves to the next area and starts it one second later. The guard in the
@@ -249,7 +260,7 @@ public class OfflineMapDownLoadDialog extends Dialog {
             @Override
             public void onTaskFailed(int errors) {
                 ToastUtils.showShort(context, "下载任务失败");
-
+                if (inChain) chainRunning=false;
             }
         });
 
@@ -260,6 +271,8 @@ public class OfflineMapDownLoadDialog extends Dialog {
         super.onStart();
         title="";
         etDownloadTitle.setText("");
-        position=0;
+        if (!chainRunning){
+            position=0;
+        }
     }
 }
