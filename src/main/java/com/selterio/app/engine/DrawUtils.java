@@ -42,6 +42,7 @@ public class DrawUtils {
         // With nothing drawn yet, the overlays are left unchanged and the map is not redrawn.
         if (polygonList.size() == 0) return;
         if (isShow) {
+            lodMap.getOverlays().removeAll(polygonList);
             lodMap.getOverlays().addAll(polygonList);
         } else {
             lodMap.getOverlays().removeAll(polygonList);
