@@ -19,7 +19,8 @@ public class MapTileSource extends XYTileSource {
     public MapTileSource(String name, int aZoomMinLevel, int aZoomMaxLevel, String[] baseUrl, String type, String cdn_key, int cdn_isopen) {
         // Tiles are declared 768 pixels square with no file extension. type selects the URL
         // scheme. Signed URLs are used only when cdn_isopen is 1 and cdn_key is non-empty.
-        super(name, aZoomMinLevel, aZoomMaxLevel, 768, "", baseUrl);
+        // Baidu serves zoom 17 at most, so its tiles are scaled up above that.
+        super(name, aZoomMinLevel, "baidu".equals(type) ? Math.min(aZoomMaxLevel, 17) : aZoomMaxLevel, 768, "", baseUrl);
         this.type = type;
         this.cdn_key = cdn_key;
         this.cdn_isopen = cdn_isopen;
