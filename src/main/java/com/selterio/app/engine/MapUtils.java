@@ -354,6 +354,8 @@ public class MapUtils {
 
     /*****************地图点击事件**********************/
     private void initgetPositionClickListener(MapView osmMapView, Fragment fragment) {
+        // A new map gets its own long-press dialog.
+        mapLongPressDialog = null;
         // 创建地图事件监听器
         MainActivity context = (MainActivity) osmMapView.getContext();
 
@@ -747,6 +749,11 @@ public class MapUtils {
             overlayProvider.setTileLoadFailureImage(context.getResources().getDrawable(R.drawable.transparent));
 
             // 将瓦片加入图层
+            boolean wasShown = false;
+            if (secondTilesOverlay != null) {
+                wasShown = mapView.getOverlays().remove(secondTilesOverlay);
+                secondTilesOverlay.onDetach(mapView);
+            }
             secondTilesOverlay = new TilesOverlay(overlayProvider, context);
             // Tiles loaded by this separate provider would not redraw the map without the map's
             // completion handler.
@@ -759,6 +766,9 @@ public class MapUtils {
             // still loading.
             secondTilesOverlay.setLoadingBackgroundColor(0x00000000);
             secondTilesOverlay.setLoadingLineColor(0x00000000);
+            if (wasShown) {
+                mapView.getOverlays().add(0, secondTilesOverlay);
+            }
         }
         mapView.invalidate();
         return this;
@@ -768,7 +778,8 @@ public class MapUtils {
         if (isShow) {
             // secondTilesOverlay is only non-null after changeMapTile2Show has set mapInfo. The
             // short-circuit therefore keeps mapInfo from being read while null.
-            if (this.secondTilesOverlay != null && !TextUtils.isEmpty(this.mapInfo.getUrlTemplate_road())) {
+            if (this.secondTilesOverlay != null && !TextUtils.isEmpty(this.mapInfo.getUrlTemplate_road())
+                    && !mapView.getOverlays().contains(secondTilesOverlay)) {
                 // Index 0 draws the road layer before every other overlay in the list, so markers
                 // and drawings stay on top of it.
                 mapView.getOverlays().add(0, secondTilesOverlay);
