@@ -92,7 +92,8 @@ public class MarkOverlayUtils {
         list.add(geoPoint);
         // The marker is removed first and re-added at the end, so it is never in the overlay list
         // twice.
-        if (marker == null){
+        if (marker == null || marker.getInfoWindow() == null
+                || marker.getInfoWindow().getMapView() != osmMapView){
             marker = new Marker(osmMapView);
         }else {
             osmMapView.getOverlayManager().remove(marker);
@@ -172,13 +173,14 @@ public class MarkOverlayUtils {
     描述: 清除所有集合的 marker 控件
     */
     public static void clearCollectMarks(MapView osmMapView){
-        // Markers are removed from the map but stay in collectMarkerList.
+        // Markers are removed from the map and collectMarkerList is emptied.
         if (collectMarkerList.size() != 0){
             for (int i = 0; i < collectMarkerList.size(); i++) {
                 collectMarkerList.get(i).closeInfoWindow();
                 osmMapView.getOverlays().remove(collectMarkerList.get(i));
             }
         }
+        collectMarkerList.clear();
         osmMapView.invalidate();
     }
     /*
@@ -200,10 +202,11 @@ public class MarkOverlayUtils {
                 return;
             }
         }
-        // The new marker reaches the map and shareLocationMarkList only inside the delayed task in
-        // setFirstShareLocationIcon.
+        // The new marker joins shareLocationMarkList at once and reaches the map inside the delayed
+        // task in setFirstShareLocationIcon.
         Marker marker = new Marker(osmMapView);
         marker.setId(memberId);
+        shareLocationMarkList.add(marker);
         marker.setPosition(geoPoint);//point 是GeoPoint对象，标注的经纬度
         setFirstShareLocationIcon(osmMapView, marker, direction, iconUrl);
     }
@@ -239,8 +242,9 @@ public class MarkOverlayUtils {
                 Drawable drawable = PictureUtils.bitmap2Drawable(context, bitmap);
                 shareLocationMark.setIcon(drawable);
                 shareLocationMark.setEnabled(true);
-                osmMapView.getOverlays().add(shareLocationMark);
-                shareLocationMarkList.add(shareLocationMark);
+                if (!osmMapView.getOverlays().contains(shareLocationMark)){
+                    osmMapView.getOverlays().add(shareLocationMark);
+                }
                 osmMapView.invalidate();
             }
         }, 1000);
