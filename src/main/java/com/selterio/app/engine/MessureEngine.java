@@ -11,6 +11,7 @@ import com.selterio.app.utils.PolygonAreaUtils;
 import com.selterio.app.utils.Tools;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,12 +172,11 @@ public class MessureEngine {
             kmDecimal = new BigDecimal(1000000); //1平方千米 = 1000*1000平方米
             BigDecimal areaHectare = new BigDecimal(10000); //1公顷 = 10000平方米
             BigDecimal areaQin = new BigDecimal(667); //1亩 ≈ 667平方米
-            // The 4 is the rounding mode ROUND_HALF_UP, not a scale. Results keep the scale of
-            // area. Example: an area of 12345.6 gives 1.2 hectares, not 1.23456, and 0.0 square
-            // kilometres.
-            areaKm = area.divide(kmDecimal, 4);
-            areaQing = area.divide(areaHectare, 4);
-            areaMu = area.divide(areaQin, 4);
+            // Division uses MathContext.DECIMAL64, so results keep their precision regardless of
+            // the scale of area.
+            areaKm = area.divide(kmDecimal, MathContext.DECIMAL64);
+            areaQing = area.divide(areaHectare, MathContext.DECIMAL64);
+            areaMu = area.divide(areaQin, MathContext.DECIMAL64);
         }
         // The text depends on the point count. One point marks the start, two ask for more points,
         // and three or more show the area.
@@ -284,6 +284,7 @@ public class MessureEngine {
                 polylineMessureList.get(i).getActualPoints().clear(); //清除线的数据点
                 polylineMessureList.get(i).closeInfoWindow();
             }
+            polylineMessureList.clear();
             osmMapView.invalidate();
         }
         if (polygonMessureList.size() != 0) {
@@ -292,12 +293,14 @@ public class MessureEngine {
                 polygonMessureList.get(i).getActualPoints().clear();//清除面 点集的数据点
                 polygonMessureList.get(i).closeInfoWindow();
             }
+            polygonMessureList.clear();
             osmMapView.invalidate();
         }
         if (pointOverlayList.size() != 0) {
             for (int i = 0; i < pointOverlayList.size(); i++) {
                 osmMapView.getOverlays().remove(pointOverlayList.get(i));//清除点 图层
             }
+            pointOverlayList.clear();
             //重置画点相关的缓存
             recoverDefault();
             osmMapView.invalidate();
@@ -352,7 +355,7 @@ public class MessureEngine {
             pt = new CustomSimplePointTheme(points, true);
         }
         else {
-            pt.add(new LabelledGeoPoint(geoPoint.getLatitude(), geoPoint.getLongitude(), "Point #" + 1));
+            pt.add(points.get(points.size() - 1));
         }
         if(paint == null) {
             paint = new Paint();

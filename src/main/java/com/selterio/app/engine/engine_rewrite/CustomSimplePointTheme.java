@@ -3,11 +3,12 @@ package com.selterio.app.engine.engine_rewrite;
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.views.overlay.simplefastpoint.SimpleFastPointOverlay;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * 同 osmdroid 的 SimplePointTheme（它是 final 的），多一个 add 往点集里加点；点集与调用方共用
+ * 同 osmdroid 的 SimplePointTheme（它是 final 的），多一个 add 往点集里加点；点集是构造时传入点的副本
  */
 public class CustomSimplePointTheme implements SimpleFastPointOverlay.PointAdapter {
 
@@ -15,7 +16,7 @@ public class CustomSimplePointTheme implements SimpleFastPointOverlay.PointAdapt
     private boolean mLabelled;
 
     public CustomSimplePointTheme(List<IGeoPoint> pPoints, boolean labelled) {
-        mPoints = pPoints;
+        mPoints = new ArrayList<>(pPoints);
         mLabelled = labelled;
     }
 
