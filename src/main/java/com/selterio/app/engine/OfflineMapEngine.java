@@ -95,6 +95,7 @@ public class OfflineMapEngine {
                     drawBoundDownload(map,p);
                 }
             }
+            map.invalidate();
         }
     }
 
