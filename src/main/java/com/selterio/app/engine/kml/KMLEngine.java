@@ -113,8 +113,7 @@ public class KMLEngine {
         MapSettingBean mapSettingBean = (MapSettingBean) SPManager.getInstance(activity).getObject(activity, "mapsetting");
         try {
             allOverlys = new ArrayList<>();
-            // count is one field shared by every flash timer, so timers running at the same time
-            // advance the same counter.
+            // Each flash timer keeps its own tick count; the count field is only reset here.
             count = 0;
             final MyKmlDocument kmlDocument = new MyKmlDocument();
             Drawable drawable = Global.osmMapView.getContext().getResources().getDrawable(R.drawable.kml_lable_point);
@@ -161,13 +160,15 @@ public class KMLEngine {
                 final Marker marker = (Marker) overly;
                 final Timer timer = new Timer();
                 // First tick after 500 ms, then every 1000 ms. The timer is cancelled on the tick
-                // that makes count 6, and that tick's UI update is still posted, giving six
+                // that makes its tick count 6, and that tick's UI update is still posted, giving six
                 // updates in all.
                 timer.schedule(new TimerTask() {
+                    private int ticks = 0;
+
                     @Override
                     public void run() {
-                        count++;
-                        if (count > 5) {
+                        final int n = ++ticks;
+                        if (n > 5) {
                             timer.cancel();
                         }
                         activity.runOnUiThread(new Runnable() {
@@ -188,19 +189,21 @@ public class KMLEngine {
                 final Polyline polyline = (Polyline) overly;
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
+                    private int ticks = 0;
+
                     @Override
                     public void run() {
-                        count++;
-                        if (count > 5) {
+                        final int n = ++ticks;
+                        if (n > 5) {
                             timer.cancel();
                         }
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Parity is read when the runnable runs on the UI thread, not when
-                                // the tick fired. After the last tick count is 6, so the line is
+                                // Parity is that of the tick that posted this runnable. After the
+                                // last tick the count is 6, so the line is
                                 // left red and its original colour is not restored.
-                                if (count % 2 == 0) {
+                                if (n % 2 == 0) {
                                     polyline.getOutlinePaint().setColor(Color.RED);
                                 } else {
                                     polyline.getOutlinePaint().setColor(Color.BLUE);
@@ -215,16 +218,18 @@ public class KMLEngine {
                 final Polygon polygon = (Polygon) overly;
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
+                    private int ticks = 0;
+
                     @Override
                     public void run() {
-                        count++;
-                        if (count > 5) {
+                        final int n = ++ticks;
+                        if (n > 5) {
                             timer.cancel();
                         }
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (count % 2 == 0) {
+                                if (n % 2 == 0) {
                                     polygon.getOutlinePaint().setColor(Color.RED);
                                 } else {
                                     polygon.getOutlinePaint().setColor(Color.BLUE);
