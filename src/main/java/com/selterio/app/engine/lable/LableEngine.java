@@ -148,6 +148,7 @@ public class LableEngine {
                     public void onClick(View v) {
                         //撤回
                         overlyPointsList.remove(mark);
+                        pointMarkerLists.remove(mark);
                         osmMapView.getOverlays().remove(mark);
                         infoWindow.close();
                         Global.isNewPoint = true;
@@ -349,6 +350,7 @@ public class LableEngine {
                     @Override
                     public void onClick(View v) {
                         textView.setText("━━━━━━━");
+                        polygon.getOutlinePaint().setPathEffect(null);
                     }
                 });
                 layout1.setOnClickListener(new View.OnClickListener() {
@@ -423,6 +425,9 @@ public class LableEngine {
                         // the next tap start a new polygon.
                         overlyPolygonList.remove(polygon);
                         osmMapView.getOverlays().remove(polygon);
+                        if (polygon == labelPolygon) {
+                            labelPolygon = null;
+                        }
                         Global.isNewSuface = true;
                     }
                 });
@@ -463,15 +468,15 @@ public class LableEngine {
 
     ArrayList<GeoPoint> backLableAreaGeopointList = new ArrayList<>();
     /**
-     * Removes the last vertex of labelPolygon by building a replacement from all its points except
-     * the last. Three points leave two, and one point leaves an empty polygon. A later call on an
+     * Removes the last vertex of labelPolygon by rebuilding it from all its points except the
+     * last. Three points leave two, and one point leaves an empty polygon. A later call on an
      * empty or missing polygon only hides the undo button.
      */
     public void backLableAreaStep(MapView osmMapView) {
         backLableAreaGeopointList.clear();
         if (labelPolygon != null && labelPolygon.getActualPoints().size() != 0) {
-            // Closed before the polygon is replaced, because the same window is handed to the
-            // replacement.
+            // Closed before the polygon is rebuilt, because the same window is handed back to the
+            // rebuilt polygon.
             labelPolygon.getInfoWindow().close();
             List<GeoPoint> actualPoints = labelPolygon.getActualPoints();
             for (int i = 0; i < actualPoints.size() - 1; i++) {
@@ -492,7 +497,9 @@ public class LableEngine {
      * style the previous one had.
      */
     private void reDrawLableArea(MapView osmMapView, List<GeoPoint> geoPoints, InfoWindow infoWindow) {
-        labelPolygon = new Polygon();
+        if (labelPolygon == null) {
+            labelPolygon = new Polygon();
+        }
         labelPolygon.getOutlinePaint().setStrokeWidth(labelLineWidth);
         labelPolygon.getOutlinePaint().setColor(Color.RED);
         labelPolygon.getFillPaint().setColor(Color.WHITE);
@@ -605,6 +612,7 @@ public class LableEngine {
                     @Override
                     public void onClick(View v) {
                         textView.setText("━━━━━━━");
+                        polyline.getOutlinePaint().setPathEffect(null);
                     }
                 });
                 layout1.setOnClickListener(new View.OnClickListener() {
@@ -653,6 +661,9 @@ public class LableEngine {
                         //撤回
                         infoWindow.close();
                         overlyPolyLineList.remove(polyline);
+                        if (polyline == labelPolyline) {
+                            labelPolyline = null;
+                        }
                         osmMapView.getOverlays().remove(polyline);
                         Global.isNewLine = true;
                     }
@@ -712,7 +723,9 @@ public class LableEngine {
      * Like reDrawLableArea, the style resets to red with labelLineWidth.
      */
     private void reDrawLableLine(MapView map, List<GeoPoint> geoPoints, InfoWindow infoWindow) {
-        labelPolyline = new Polyline();
+        if (labelPolyline == null) {
+            labelPolyline = new Polyline();
+        }
         labelPolyline.getOutlinePaint().setStrokeWidth(labelLineWidth);
         labelPolyline.getOutlinePaint().setColor(Color.RED);
         labelPolyline.setPoints(geoPoints);
@@ -762,8 +775,9 @@ public class LableEngine {
 
 
     /**
-     * Every marker added since the last clear. overlyPointsList is rebuilt from it, in the same
-     * order, each time a point is added. Only clear empties it.
+     * Every marker added and not withdrawn since the last clear. overlyPointsList is rebuilt from
+     * it, in the same order, each time a point is added. Withdrawing a point removes it, and clear
+     * empties it.
      */
     ArrayList<Marker> pointMarkerLists = new ArrayList<>();
     /**
@@ -843,6 +857,7 @@ public class LableEngine {
                     public void onClick(View v) {
                         //撤回
                         overlyPointsList.remove(mark);
+                        pointMarkerLists.remove(mark);
                         osmMapView.getOverlays().remove(mark);
                         infoWindow.close();
                         Global.isNewPoint = true;
@@ -1004,6 +1019,7 @@ public class LableEngine {
                 @Override
                 public void onClick(View v) {
                     textView.setText("━━━━━━━");
+                    polyline.getOutlinePaint().setPathEffect(null);
                 }
             });
             layout1.setOnClickListener(new View.OnClickListener() {
@@ -1168,6 +1184,7 @@ public class LableEngine {
                 @Override
                 public void onClick(View v) {
                     textView.setText("━━━━━━━");
+                    polygon.getOutlinePaint().setPathEffect(null);
                 }
             });
             layout1.setOnClickListener(new View.OnClickListener() {
@@ -1180,7 +1197,7 @@ public class LableEngine {
                     }
                 }
             });
-            if(suface != null){
+            if(suface != null && polygon == mPolygon){
                 sb_line_width.setProgress(suface.getLineWidth());
             }
             sb_line_width.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
