@@ -65,6 +65,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
                     view.onErrorCode(baseException.getErrorCode(), baseException.getErrorMsg());
                 } else {
                     onError(baseException.getErrorMsg());
+                    return;
                 }
             } else if (e instanceof HttpException) {
                 baseException = new BaseException("网络问题", e, 1002);
