@@ -73,6 +73,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
      */
     private int maxSelectNum=1;
     private ContractUsDialog contractUsDialog;
+    private BroadcastReceiver mItemViewListClickReceiver;
     @BindView(R.id.iv_userImage)
     CircleImageView ivUserImage;
 
@@ -379,12 +380,12 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A receiver is registered on each call. Only an intent on this action whose "data" extra
+        // A receiver is registered on each call and unregistered in onDestroyView. Only an intent on this action whose "data" extra
         // equals "refresh" triggers a reload.
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("refresh".equals(intent.getStringExtra("data"))) {
@@ -580,6 +581,15 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 }
