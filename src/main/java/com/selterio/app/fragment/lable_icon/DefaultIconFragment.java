@@ -78,7 +78,7 @@ public class DefaultIconFragment extends BaseFragment<LableIconChoosePresenter> 
                     // The marker's icon and snippet change only when Glide delivers the drawable,
                     // which can be after the activity has finished below.
                     if (Global.currentMarker!=null){
-                        Glide.with(getContext()).load(list.get(position)).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
+                        Glide.with(getContext().getApplicationContext()).load(list.get(position)).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 Global.currentMarker.setIcon(resource);
