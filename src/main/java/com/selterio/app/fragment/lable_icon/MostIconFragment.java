@@ -81,7 +81,7 @@ public class MostIconFragment extends BaseFragment<LableIconChoosePresenter> imp
                     // The marker's icon and snippet change only when Glide delivers the drawable,
                     // which can be after the activity has finished below.
                     if (Global.currentMarker!=null){
-                        Glide.with(getContext()).load(listAll.get(position)).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
+                        Glide.with(getContext().getApplicationContext()).load(listAll.get(position)).apply(new RequestOptions().placeholder(R.drawable.loading).error(R.drawable.loading)).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
                             }
