@@ -148,8 +148,8 @@ public class MyGroupFragment extends BaseFragment<MyGroupPresenter> implements M
             list.clear();
             List<GroupDetailBean> data = myGroupResponse.getData();
             list.addAll(data);
-            // The adapter and its start/close callbacks are made once; later loads only notify it,
-            // since it reads the same list.
+            // The adapter and its start/close callbacks are made once; later loads notify it, since
+            // it reads the same list, and reattach it to a recreated list view.
             if (adapter_my_group == null) {
                 adapter_my_group = new Adapter_My_Group(getContext(), list);
                 listview.setAdapter(adapter_my_group);
@@ -173,6 +173,9 @@ public class MyGroupFragment extends BaseFragment<MyGroupPresenter> implements M
                     }
                 });
             } else {
+                if (listview.getAdapter() != adapter_my_group) {
+                    listview.setAdapter(adapter_my_group);
+                }
                 adapter_my_group.notifyDataSetChanged();
             }
             // Set again on every successful load; it opens a group chat (chatType 2) with the
