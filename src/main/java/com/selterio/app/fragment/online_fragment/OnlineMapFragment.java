@@ -86,6 +86,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -371,6 +372,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         if (XXPermissions.isGranted(requireContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
             GpsEngine gpsEngine = GpsEngine.getInstance();
             gpsEngine.getGpsLocation(getContext());
+            isFirstLoc = true;
             gpsEngine.setOnLocationChangedListener(new GpsEngine.LocationChangedListener() {
                 @Override
                 public void onLocationChanged(double latitude, double longitude, float bearing, double altitude, float accuracy) {
@@ -389,9 +391,10 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                     }
 
                     Global.bearing = bearing;
-                    // A latitude of 0 is treated as "no fix". Every later fix recenters the map
-                    // and forces zoom 13 again, which overrides any zoom the user chose.
-                    if (Global.latitude != 0) {
+                    // A latitude of 0 is treated as "no fix". Only the first fix recenters the map
+                    // at zoom 13, so later fixes keep the view the user chose.
+                    if (isFirstLoc && Global.latitude != 0) {
+                        isFirstLoc = false;
                         geoPoint = new GeoPoint(Global.latitude, Global.longitude);
                         osmMapView.getController().setCenter(geoPoint);
                         osmMapView.getController().setZoom(13.0);
@@ -773,8 +776,8 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         intent.putExtra("zoom", (int) currentZoom);
         // Center coordinates are rounded to four decimals before being passed on, for example
         // 39.123456 → 39.1235. Zoom is truncated to an int.
-        intent.putExtra("lat", Double.parseDouble(String.format("%.4f", mapCenter.getLatitude())));
-        intent.putExtra("lon", Double.parseDouble(String.format("%.4f", mapCenter.getLongitude())));
+        intent.putExtra("lat", Double.parseDouble(String.format(Locale.US, "%.4f", mapCenter.getLatitude())));
+        intent.putExtra("lon", Double.parseDouble(String.format(Locale.US, "%.4f", mapCenter.getLongitude())));
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
@@ -1460,6 +1463,14 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
         super.onDestroy();
     }
 
@@ -1653,6 +1664,8 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         }, 1000L);
     }
 
+    private BroadcastReceiver broadcastReceiver;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -1662,7 +1675,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         // Only broadcasts with this action reach the receiver. One broadcast can carry several
         // extras, and each check below runs independently.
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String openOrientatio = intent.getStringExtra("refresh_location");
@@ -1719,7 +1732,8 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                     Global.enableLongPressLable = false;
                 }
             }
-        }, intentFilter);
+        };
+        localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
 
 
     }
@@ -1786,6 +1800,7 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
         // is closed.
         if (mapListener != null) {
             osmMapView.removeMapListener(mapListener);
+            mapListener = null;
         }
     }
 
