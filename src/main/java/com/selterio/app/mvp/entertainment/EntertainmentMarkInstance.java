@@ -3,6 +3,7 @@ package com.selterio.app.mvp.entertainment;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -37,6 +38,7 @@ public class EntertainmentMarkInstance {
         if (list == null) {
             return;
         }
+        final ArrayList<Marker> added = new ArrayList<>();
         for (final YyPlatePointBean point : list) {
             final Marker marker = new Marker(osmMapView);
             marker.setPosition(new GeoPoint(Double.parseDouble(point.getLat()), Double.parseDouble(point.getLng())));
@@ -64,6 +66,7 @@ public class EntertainmentMarkInstance {
                     return true;
                 }
             });
+            added.add(marker);
             if ("nation".equals(point.getType())) {
                 nationMarks.add(marker);
             } else if ("capital".equals(point.getType())) {
@@ -72,6 +75,19 @@ public class EntertainmentMarkInstance {
                 cityMarks.add(marker);
             }
         }
+        osmMapView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                nationMarks.removeAll(added);
+                capitalMarks.removeAll(added);
+                cityMarks.removeAll(added);
+            }
+        });
         // Same tiers as the screen's zoom listener: 3 and up cities and capitals, 2 nations.
         int zoom = (int) osmMapView.getZoomLevelDouble();
         if (zoom >= 3) {
