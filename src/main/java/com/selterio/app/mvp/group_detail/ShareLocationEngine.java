@@ -120,8 +120,7 @@ public class ShareLocationEngine {
     }
 
     /**
-     * Created once; later calls reuse it with the context and member list captured by the first
-     * call.
+     * Recreated on each call with the context and member list of that call.
      */
     private static MyLocationListener.LocationChangedListener locationChangedListener;
 
@@ -177,8 +176,8 @@ public class ShareLocationEngine {
         this.isOpenShare = isOpenShare;
         MyLocationListener myLocationListener = LocationUtils.getMyLocationListener();
 
-        // A later call with another group still leaves the first group's member list in use.
-        if (locationChangedListener == null) {
+        // Each call replaces the listener so it uses the latest group's member list.
+        {
 
             locationChangedListener = new MyLocationListener.LocationChangedListener() {
 
