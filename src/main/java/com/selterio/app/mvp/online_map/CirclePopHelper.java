@@ -101,7 +101,7 @@ public class CirclePopHelper {
         List<City> oceania = data.getOceania();
         List<City> antarctica = data.getAntarctica();
 
-        if (hotcityCirclePop == null) {
+        if (hotcityCirclePop == null || hotcityCirclePop.getContentView().getContext() != context) {
             hotcityCirclePop = EasyPopup.create()
                     .setContentView(context, R.layout.hot_citys)
                     .setFocusAndOutsideEnable(true)
@@ -469,11 +469,11 @@ public class CirclePopHelper {
     }
 
     /**
-     * The popup is built once, but the three options are bound again each call to this call's
-     * views.
+     * The popup is built once per context, and the three options are bound again each call to this
+     * call's views.
      */
     public static void createChooseSearchAddressView(View view, Context context, TextView countryView, EditText etInputView, LinearLayout llLonlatSearch) {
-        if (mSearchChooseCirclePop == null) {
+        if (mSearchChooseCirclePop == null || mSearchChooseCirclePop.getContentView().getContext() != context) {
             mSearchChooseCirclePop = EasyPopup.create()
                     .setContentView(context, R.layout.search_country)
                     .setFocusAndOutsideEnable(true)
@@ -538,12 +538,13 @@ public class CirclePopHelper {
     }
 
     /**
-     * The popup and every listener are set up only on the first call. The listeners keep the
-     * osmMapView, context and side views from that call. Later calls with other arguments only
-     * change where the popup is anchored.
+     * The popup and every listener are set up on the first call and again whenever the context
+     * changes. The listeners keep the osmMapView, context and side views from that call. Later
+     * calls with the same context only change where the popup is anchored.
      */
     public static EasyPopup createToolsView(View view, MapView osmMapView, Context context, View leftOrientationView, View leftLabelView, View rightMessureView) {
-        if (mCirclePop == null) {
+        if (mCirclePop == null || mCirclePop.getContentView().getContext() != context) {
+            mapFindDialog = null;
             mCirclePop = EasyPopup.create()
                     .setContentView(context, R.layout.tools_category_view)
                     .setFocusAndOutsideEnable(true)
@@ -594,8 +595,8 @@ public class CirclePopHelper {
                 @Override
                 public void onClick(View v) {
                     // The dialog is built once, and its show and dismiss listeners are set only
-                    // then. Later taps reuse that dialog, still bound to the first map and
-                    // context.
+                    // then. Later taps reuse that dialog, bound to the map and context the tools
+                    // popup was built with.
                     if (mapFindDialog == null) {
                         mapFindDialog = new MapFindDialog(osmMapView, context);
                         mapFindDialog.show();
@@ -726,7 +727,7 @@ public class CirclePopHelper {
      * turn the compass image by a typed angle.
      */
     public static void createLuopanView(MapView osmMapView, View view, ImageView luopanView) {
-        if (mLuopanCirclePop == null) {
+        if (mLuopanCirclePop == null || mLuopanCirclePop.getContentView().getContext() != osmMapView.getContext()) {
             mLuopanCirclePop = EasyPopup.create()
                     .setContentView(osmMapView.getContext(), R.layout.luopan_view)
                     .setFocusAndOutsideEnable(true)
@@ -770,9 +771,15 @@ public class CirclePopHelper {
                 if (TextUtils.isEmpty(etJiaodu.getText().toString())) {
                     ToastUtils.showShort(osmMapView.getContext(), "请输入旋转角度");
                 } else {
-                    // Text that is not a number, such as a lone "-" or ".", makes parseFloat
-                    // throw.
-                    float offsetDegree = Float.parseFloat(etJiaodu.getText().toString());
+                    // Text that is not a number, such as a lone "-" or ".", is treated as no
+                    // angle.
+                    float offsetDegree;
+                    try {
+                        offsetDegree = Float.parseFloat(etJiaodu.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort(osmMapView.getContext(), "请输入旋转角度");
+                        return;
+                    }
 
                     // Offsets add up. For example, with begin 30 and an input of 15, the compass
                     // turns from 30 to 45 and begin becomes 45.
