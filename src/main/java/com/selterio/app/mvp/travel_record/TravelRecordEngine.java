@@ -207,8 +207,9 @@ public class TravelRecordEngine {
             travelLine.getOutlinePaint().setColor(Color.RED);
             travelLine.addPoint(gp);
             osmMapView.getOverlays().add(travelLine);
+        } else {
+            travelLine.addPoint(gp);
         }
-        travelLine.addPoint(gp);
     }
 
     /**
