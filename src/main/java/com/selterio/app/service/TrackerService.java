@@ -114,7 +114,7 @@ public class TrackerService extends Service {
                             // gives km/h, so 500 m in 100 s shows 18.00.
                             long currentRealTime = SystemClock.elapsedRealtime();
                             long currentTime = (currentRealTime - mTravelTime.getBase()) / 1000;
-                            double currentSpeed = (meterTotalDistance * 3.6) / currentTime;
+                            double currentSpeed = currentTime > 0 ? (meterTotalDistance * 3.6) / currentTime : 0;
 
                             mTvTravelSpeed.setText(String.format("%.2f", currentSpeed));
                         } else {
@@ -141,7 +141,6 @@ public class TrackerService extends Service {
             travelLine = new Polyline();
             travelLine.getOutlinePaint().setStrokeWidth(6);
             travelLine.getOutlinePaint().setColor(Color.BLUE);
-            travelLine.addPoint(p);
             if (mOsmMapView != null)
                 mOsmMapView.getOverlays().add(travelLine);
         }
