@@ -93,7 +93,8 @@ public class Tools {
         decorView.setDrawingCacheEnabled(true);
         decorView.buildDrawingCache();
 
-        Bitmap bitmap = cropBitmapBottom(decorView.getDrawingCache(), 100, 100, true);
+        Bitmap bitmap = cropBitmapBottom(decorView.getDrawingCache(), 100, 100, false);
+        decorView = null;
 
         // 压缩图片为PNG
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -158,9 +159,13 @@ public class Tools {
         Bitmap bitmap = dView.getDrawingCache();
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            boolean isSuc = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuc;
+            try {
+                isSuc = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             Uri uri = Uri.fromFile(file);
             activity.getApplicationContext().sendBroadcast(new
@@ -278,7 +283,7 @@ public class Tools {
         double deltaLng = radLng1 - radLng2;
         // 计算公式
         double a = Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(deltaLng) + Math.sin(radLat1) * Math.sin(radLat2);
-        return Math.acos(a) * EARTH_RADIUS;
+        return Math.acos(Math.min(1.0, Math.max(-1.0, a))) * EARTH_RADIUS;
     }
 
     /**
@@ -291,6 +296,9 @@ public class Tools {
         int min_int = (int) minute;
         double s = ((minute - min_int) * 60);
         String result = String.format("%.2f", Math.abs(s));
+        if (deg < 0 && deg_int == 0) {
+            sb.append("-");
+        }
         sb.append(deg_int);
         sb.append("°");
         sb.append(Math.abs(min_int));
@@ -319,7 +327,7 @@ public class Tools {
             int min = Integer.parseInt(dfmArr2[0]);
             double s = Double.parseDouble(dfmArr2[1].substring(0, dfmArr2[1].length() - 1));
             double du = Math.abs(deg) + ((min + (s / 60f)) / 60f);
-            if (deg < 0) {
+            if (dfmArr[0].startsWith("-")) {
                 du = -du;
             }
             return du;
