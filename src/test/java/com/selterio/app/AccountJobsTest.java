@@ -458,6 +458,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aProfileWithACityButNoDistrictIsSavedUnchanged() throws Exception {
+        Map<String, Object> record = account(phone());
+        record.put("province", "浙江省");
+        record.put("city", "杭州市");
+        signIn(record);
+        ModifyUserInfoActivity modify = open(settings(), R.id.rl_modif_info);
+        Host.click(root(modify), R.id.tv_commit);
+        assertTrue(Host.waitFor(() -> "修改成功".equals(toast())));
+    }
+
+    @Test
     public void passwordIsResetWithTheSmsCodeAndThenLogsIn() throws Exception {
         String phone = phone();
         member(phone, true);
@@ -505,6 +516,7 @@ public class AccountJobsTest {
         Host.click(root(bind), R.id.tv_commit_bind);
         assertTrue(Host.waitFor(() -> phone.equals(stored(bind).getMobile())));
         assertEquals("绑定成功!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_already_bind).getVisibility());
         BindPhoneActivity again = open(setting, R.id.rl_bind_account);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_already_bind).getVisibility());
         assertEquals(phone, text(again, R.id.tv_phone_number));

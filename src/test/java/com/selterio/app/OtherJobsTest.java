@@ -522,6 +522,19 @@ public class OtherJobsTest {
         type(convert, R.id.et_3, "27");
         Host.click(root(convert), R.id.tv_tansform_1);
         assertEquals(39.9075, Double.parseDouble(text(root(convert), R.id.tv_transform_content)), 1e-6);
+
+        // a lone sign is no number; half a degree west keeps its sign both ways
+        type(convert, R.id.et_transform_content, "-");
+        Host.click(root(convert), R.id.tv_tansform);
+        assertEquals("请输入经纬度", ShadowToast.getTextOfLatestToast());
+        type(convert, R.id.et_transform_content, "-0.5");
+        Host.click(root(convert), R.id.tv_tansform);
+        assertEquals("-0", text(root(convert), R.id.tv_1));
+        type(convert, R.id.et_1, "-0");
+        type(convert, R.id.et_2, "30");
+        type(convert, R.id.et_3, "0");
+        Host.click(root(convert), R.id.tv_tansform_1);
+        assertEquals(-0.5, Double.parseDouble(text(root(convert), R.id.tv_transform_content)), 1e-6);
     }
 
     @Test

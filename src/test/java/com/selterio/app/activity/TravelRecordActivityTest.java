@@ -95,6 +95,23 @@ public class TravelRecordActivityTest {
     }
 
     @Test
+    public void aFinishWhilePausedLeavesThePauseOut() throws Exception {
+        long start = SystemClock.elapsedRealtime();
+        TravelRecordActivity rec = beginRecording("13900000025");
+        fix(30.0000, 120.0000, 5);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        fix(30.0050, 120.0000, 5);
+        click(rec, R.id.ll_continue_or_pause);
+        long paused = SystemClock.elapsedRealtime();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(300));
+        click(rec, R.id.ll_finish);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Host.waitFor(rec::isFinishing));
+        Map<String, Object> record = server.travel.recordsOf(token(rec)).get(0);
+        assertEquals((paused - start) / 1000, (int) record.get("time"), 1);
+    }
+
+    @Test
     public void aTrackOfTenMetresOrLessIsNotSaved() throws Exception {
         TravelRecordActivity rec = beginRecording("13900000022");
         fix(30.0000, 120.0000, 5);
