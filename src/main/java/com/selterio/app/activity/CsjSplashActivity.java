@@ -116,8 +116,8 @@ public class CsjSplashActivity extends Activity {
 
 
     /**
-     * The slot asks for an image the size of the full screen in pixels. The trailing 4000 is the
-     * load timeout in milliseconds, the same value as AD_TIME_OUT.
+     * The slot asks for an image the size of the full screen in pixels. AD_TIME_OUT is the load
+     * timeout in milliseconds.
      */
     private void loadSplashAd() {
         int width = ChuanShanJiaUtil.getScreenWidthInPx(this);
@@ -156,7 +156,7 @@ public class CsjSplashActivity extends Activity {
                 // 跳转主页面
                 goToMainActivity();
             }
-        }, 4000);
+        }, AD_TIME_OUT);
     }
 
 

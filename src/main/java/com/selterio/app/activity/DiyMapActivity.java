@@ -223,9 +223,9 @@ public class DiyMapActivity extends BaseActivity<DiyMapPresenter> implements Diy
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1111) { // 扫码识别成功
+        if (resultCode == ScanQRCodeActivity.SCAN_SUCCESS) { // 扫码识别成功
             showAlert(data.getStringExtra("success_result"));
-        } else if (resultCode == 1112) {
+        } else if (resultCode == ScanQRCodeActivity.SCAN_FAIL) {
             ToastUtils.showShort(this, data.getStringExtra("fail_result"));
         }
         // 100 comes back from adding (SCAN_RESULT) and from editing in the list (request 100)

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.bugly.Bugly;
 import com.selterio.app.R;
@@ -315,8 +316,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         }
 
-        // 188: picture selector request for the user photo
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // picture selector request for the user photo
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String path;
             // An empty selection does nothing. Only the first picked item is used, and its
