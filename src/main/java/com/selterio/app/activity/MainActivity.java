@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * listener is held, and a later call to the setter replaces it.
      */
     public interface OnActivityDataChangedListener {
-        void onActivityDataChanged(int requestCode, Serializable value);
+        void onActivityDataChanged(int resultCode, Serializable value);
     }
 
 

@@ -1413,14 +1413,14 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((MainActivity) getActivity()).setOnActivityDataChangedListener(((requestCode, data) -> {
-            if (requestCode == Global.Result_Code_Collection_Activity) {
+        ((MainActivity) getActivity()).setOnActivityDataChangedListener(((resultCode, data) -> {
+            if (resultCode == Global.Result_Code_Collection_Activity) {
                 //新建收藏点
                 reDrawCollectView(data);
-            } else if (requestCode == Global.Result_Code_Label_Activity) {
+            } else if (resultCode == Global.Result_Code_Label_Activity) {
                 //重绘标注
                 reDrawLabelView(data);
-            } else if (requestCode == Global.Result_Code_Search_Activity) {
+            } else if (resultCode == Global.Result_Code_Search_Activity) {
                 //定位公共数据
                 PublicCollectAndFoundPosition position = (PublicCollectAndFoundPosition) data;
                 // lat and lng arrive as strings. A non-numeric value makes parseDouble throw.
@@ -1428,10 +1428,10 @@ public class OnlineMapFragment extends BaseFragment<OnlineMapPresenter> implemen
                 double lng = Double.parseDouble(position.getLng());
                 // Flies to the public position at zoom 15 over 1000 ms.
                 osmMapView.getController().animateTo(new GeoPoint(lat, lng), 15.0, 1000L);
-            } else if (requestCode == Global.Result_Code_Refresh_Collection_Activity) {
+            } else if (resultCode == Global.Result_Code_Refresh_Collection_Activity) {
                 //显示标记点
                 presenter.getCollectionList(0, 0, UserUtils.getToken(getContext()));
-            }else if (requestCode == Global.Result_Download_Area_Select_Activity){
+            }else if (resultCode == Global.Result_Download_Area_Select_Activity){
                 //显示行政区域搜索的边界
                 AreaSelectBound areaSelectBound = (AreaSelectBound) data;
                 drawSelectArea(areaSelectBound);
