@@ -280,14 +280,14 @@ public class ModifyLableActivity extends BaseActivity<SaveLabelPresenter> implem
         // Request codes 1 and 2 carry a folder choice under "folder_name": 1 is a local folder, 2
         // is a cloud folder that also carries its id.
         if(data != null){
-            if(requestCode == 1 && requestCode == 1){
+            if(requestCode == 1){
                 String mFilePath = data.getStringExtra("folder_name");
                 if(!TextUtils.isEmpty(mFilePath)){
                     folderName = mFilePath;
                     tvFilePath.setText("本地/"+folderName);
                     isSavaCloud = false;
                 }
-            }else if(requestCode == 2 && requestCode == 2){
+            }else if(requestCode == 2){
                 String mFilePath = data.getStringExtra("folder_name");
                 // -1 when the result has no "folder_id".
                 folder_id = data.getIntExtra("folder_id",-1);

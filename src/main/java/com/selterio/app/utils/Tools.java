@@ -210,7 +210,7 @@ public class Tools {
      */
     public static String getTimestamp2Time(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long lt = new Long(timestamp);
+        long lt = Long.parseLong(timestamp);
         Date date = new Date(lt);
         return sdf.format(date);
     }
@@ -220,7 +220,7 @@ public class Tools {
      */
     public static String timeStamp2Time(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyy-MM-dd HH:mm:ss");//小写的mm表示的是分钟
-        long lt = new Long(timestamp);
+        long lt = Long.parseLong(timestamp);
         Date date = new Date(lt);
         return sdf.format(date);
     }
@@ -232,10 +232,7 @@ public class Tools {
         long hour = time % (3600 * 24) / 3600;
         long minute = time % 3600 / 60;
         long second = time % 60;
-        String result = "";
-        result = String.format("%02d:", hour) + String.format("%02d:", minute) + String.format("%02d", second);
-        String.format("%2d:", hour);
-        return result;
+        return String.format("%02d:", hour) + String.format("%02d:", minute) + String.format("%02d", second);
     }
 
     /**

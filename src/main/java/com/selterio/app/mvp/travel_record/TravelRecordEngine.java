@@ -104,10 +104,10 @@ public class TravelRecordEngine {
         // Brings the current zoom back inside the new range. For example, with max 18 and a
         // current zoom of 20, the map goes to 17, one below max.
         double currentZoomLevel = mapView.getZoomLevelDouble();
-        if (currentZoomLevel < (double) min) {
+        if (currentZoomLevel < min) {
             mapView.getController().setZoom((double) min);
         }
-        if (currentZoomLevel > (double) max) {
+        if (currentZoomLevel > max) {
             mapView.getController().setZoom((double) (max - 1));
         }
         // getUrlTemplate_road must not be null here. An empty string means no second layer is
