@@ -290,8 +290,8 @@ public class LablesCloudListActivity extends BaseActivity<LablesCloudPresenter> 
                     // as the modify request body.
                     labelPostBen.setFileid(id);
                     labelPostBen.setToken(UserUtils.getToken(LablesCloudListActivity.this));
-                    String str = new Gson().toJson(labelPostBen);
-                    presenter.modifyLable(str);
+                    String json = new Gson().toJson(labelPostBen);
+                    presenter.modifyLable(json);
                 }
             });
         } else {

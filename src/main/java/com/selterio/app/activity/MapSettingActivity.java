@@ -388,14 +388,14 @@ public class MapSettingActivity extends BaseActivity {
                                 final IFilesystemCache tileWriter = Global.osmMapView.getTileProvider().getTileWriter();
                                 if (tileWriter instanceof SqlTileWriter) {
                                     final SqlTileWriter sqlTileWriter = (SqlTileWriter) tileWriter;
-                                    final boolean b = sqlTileWriter.purgeCache();
+                                    final boolean purged = sqlTileWriter.purgeCache();
                                     // The toast and view updates must happen on the UI thread.
                                     // loadingView may already be unbound if the screen closed
                                     // during the purge.
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (b){
+                                            if (purged){
                                                 ToastUtils.showShort(MapSettingActivity.this,"清除缓存成功");
                                             }else {
                                                 ToastUtils.showShort(MapSettingActivity.this,"清除缓存失败");
