@@ -26,6 +26,7 @@ import com.selterio.app.utils.SPManager;
 import com.selterio.app.utils.ToastUtils;
 import com.selterio.app.utils.Tools;
 import com.selterio.app.utils.UserUtils;
+import com.selterio.app.global.Global;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class ConvertVIPActivity extends BaseActivity<ConvertVipPresenter> implem
         tvMyCoins.setText(coin);
         // The stored user decides the expiry row. Viptype "2" shows the permanent label, "3" shows
         // the expiry time, and any other value hides the row.
-        User user = (User) SPManager.getInstance(this).getObject(this, "user");
+        User user = (User) SPManager.getInstance(this).getObject(this, Global.USER);
         if(user.getViptype().equals("2")){
             llVipTime.setVisibility(View.VISIBLE);
             tvVipTime.setText("永久vip");

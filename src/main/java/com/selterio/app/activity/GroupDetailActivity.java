@@ -295,7 +295,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
 
         tvGroupIntroduce.setText(data.getDes());
         tvGroupId.setText("小队号:" + groupid);
-        User user = (User) SPManager.getInstance(context).getObject(context, "user");
+        User user = (User) SPManager.getInstance(context).getObject(context, Global.USER);
         // Ownership compares owner_id with the stored user id as strings. Only the owner gets the
         // "设置" title and isMyGroup true, which is passed on to member management.
         if (!data.getOwner_id().equals(user.getId() + "")) {

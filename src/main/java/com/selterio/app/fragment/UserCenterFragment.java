@@ -151,7 +151,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
         if(!TextUtils.isEmpty(token)) {
             presenter.getInfoCount(token);
         }
-        User user=(User)SPManager.getInstance(getContext()).getObject(getContext(),"user");
+        User user=(User)SPManager.getInstance(getContext()).getObject(getContext(),Global.USER);
         setUserView(user);
     }
 
@@ -186,7 +186,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
         boolean isLogin = UserUtils.islogin(MyApplication.getInstance());
         if (isLogin) {
             presenter.getInfoCount(UserUtils.getToken(context));
-            User user=(User)SPManager.getInstance(context).getObject(context,"user");
+            User user=(User)SPManager.getInstance(context).getObject(context,Global.USER);
             setUserView(user);
         }
     }
@@ -250,7 +250,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                 break;
             case R.id.ll_coin:
             case R.id.rl_coin_convert:
-                User user=(User)SPManager.getInstance(getContext()).getObject(getContext(),"user");
+                User user=(User)SPManager.getInstance(getContext()).getObject(getContext(),Global.USER);
                 if(user!=null){
                     // Only non-"2" users can open conversion. The coin extra is the label's
                     // current text, which is "" until a count response arrives.
@@ -315,7 +315,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
                         // stored user entry and keeps these two.
                         NativeLablesBean nativeLablesBeans = (NativeLablesBean) SPManager.getInstance(getContext()).getObject(getContext(), Constant.NativeLableName);
                         KMLInfoBean infoBean = (KMLInfoBean) SPManager.getInstance(getContext()).getObject(getContext(), Constant.KMLSpName);
-                        SPManager.getInstance(getContext()).setObject(getContext(), "user",null);
+                        SPManager.getInstance(getContext()).setObject(getContext(), Global.USER,null);
                         SPManager.getInstance(getContext()).setObject(getContext(), Constant.NativeLableName, nativeLablesBeans);
                         SPManager.getInstance(getContext()).setObject(getContext(), Constant.KMLSpName, infoBean);
                         // Switch the bottom navigation to item 0 and show Global.firstFragment, so
@@ -416,7 +416,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
      * user is stored.
      */
     private void refresh() {
-        User user = (User) SPManager.getInstance(getContext()).getObject(getContext(), "user");
+        User user = (User) SPManager.getInstance(getContext()).getObject(getContext(), Global.USER);
         if (user != null) {
             int userId = user.getId();
             String token = user.getToken();

@@ -26,6 +26,7 @@ import com.selterio.app.mvp.group_me.GroupMeView;
 import com.selterio.app.utils.SPManager;
 import com.selterio.app.utils.ToastUtils;
 import com.selterio.app.utils.UserUtils;
+import com.selterio.app.global.Global;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -111,7 +112,7 @@ public class GroupMeFragment extends BaseFragment<GroupMePresenter> implements G
         Context mContext = getContext();
         // Reads the user stored under "user"; when none is found the header keeps its layout
         // defaults.
-        User user = (User) SPManager.getInstance(mContext).getObject(mContext, "user");
+        User user = (User) SPManager.getInstance(mContext).getObject(mContext, Global.USER);
         if (user != null) {
             Glide.with(mContext).load(user.getAvatar()).into(ivUserImage);
             tvName.setText(user.getUser_nickname());
