@@ -226,7 +226,7 @@ public class NativeFileFragment extends BaseFragment {
         for (NativeLablesBean.Folder folder : allList) {
             // The folder named 默认 can't be deleted. If it is selected, it is unselected and the
             // whole delete is abandoned, leaving the other selections in place.
-            if (folder.getFolderName().equals("默认")) {
+            if (folder.getFolderName().equals(Constant.NativeDefaultFolderName)) {
                 if (folder.isSelect()) {
                     folder.setSelect(false);
                     ToastUtils.showShort(getContext(), "默认文件夹不能删除!");
@@ -239,7 +239,7 @@ public class NativeFileFragment extends BaseFragment {
 
             // The selection is taken now, before the dialog opens; an empty selection is reported
             // only when the user confirms.
-            if (folder.isSelect() && !folder.getFolderName().equals("默认")) {
+            if (folder.isSelect() && !folder.getFolderName().equals(Constant.NativeDefaultFolderName)) {
                 selectList.add(folder);
             }
         }
