@@ -96,10 +96,9 @@ public class MyMapActivity extends BaseActivity<MyMapPresenter > implements MyMa
             adapter_map_diy.setOnItemClickListener(new Adapter_Map_Diy.OnItemClickListener() {
                 @Override
                 public void onDeleteClick(int id) {
-                    AlertDialog mAlertDialog=null;
                     // The delete request goes out only from the positive button; the negative
                     // button just closes the dialog.
-                    mAlertDialog = new AlertDialog.Builder(MyMapActivity.this)
+                    AlertDialog mAlertDialog = new AlertDialog.Builder(MyMapActivity.this)
                             .setTitle("提示")
                             .setMessage("确定要删除该自定义地图吗？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {

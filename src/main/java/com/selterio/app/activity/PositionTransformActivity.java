@@ -124,10 +124,9 @@ public class PositionTransformActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), "请输入完整正确度分秒");
                     return;
                 }
-                String string1 = "";
                 // Rebuilt in the degree°minute'second" layout that changeToDFM gives and
                 // changeToDu reads (it drops the closing second sign).
-                string1 = dufenmiaoT1 + "°" + dufenmiaoT2 + "'" + dufenmiaoT3 + "\"";
+                String string1 = dufenmiaoT1 + "°" + dufenmiaoT2 + "'" + dufenmiaoT3 + "\"";
                 double dufenmiao1 = Tools.changeToDu(string1);
                 tvTransformContent.setText(dufenmiao1 + "");
 
