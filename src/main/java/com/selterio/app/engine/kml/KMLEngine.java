@@ -113,8 +113,6 @@ public class KMLEngine {
         MapSettingBean mapSettingBean = (MapSettingBean) SPManager.getInstance(activity).getObject(activity, "mapsetting");
         try {
             allOverlys = new ArrayList<>();
-            // Each flash timer keeps its own tick count; the count field is only reset here.
-            count = 0;
             final MyKmlDocument kmlDocument = new MyKmlDocument();
             Drawable drawable = Global.osmMapView.getContext().getResources().getDrawable(R.drawable.kml_lable_point);
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -254,8 +252,6 @@ public class KMLEngine {
             });
         }
     }
-
-    int count = 0;
 
     /**
      * 将文件夹中的元素转化为list
