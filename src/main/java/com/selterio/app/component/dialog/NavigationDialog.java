@@ -194,15 +194,15 @@ public class NavigationDialog extends Dialog {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
                 // An empty suggestion result returns early and leaves the previous list on screen.
-                // The callback can arrive off the UI thread, so the view update is posted to the
-                // activity, which means context must be a MainActivity.
-                List list = Tools.listFresh(addressResultList, suggestionResult.getAllSuggestions());
+                // The callback can arrive off the UI thread, so the shared list and the view are
+                // updated in a post to the activity, which means context must be a MainActivity.
+                List list = new ArrayList(Tools.listFresh(addressResultList, suggestionResult.getAllSuggestions()));
                 if (list == null || list.size() == 0) return;
-                listResult.clear();
-                listResult.addAll(list);
                 ((MainActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        listResult.clear();
+                        listResult.addAll(list);
                         createNavigationAddressResultView(listResult, "begin");
                     }
                 });
@@ -212,13 +212,13 @@ public class NavigationDialog extends Dialog {
         mSuggestionSearch1.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
-                List list = Tools.listFresh(addressResultList, suggestionResult.getAllSuggestions());
+                List list = new ArrayList(Tools.listFresh(addressResultList, suggestionResult.getAllSuggestions()));
                 if (list == null || list.size() == 0) return;
-                listResult.clear();
-                listResult.addAll(list);
                 ((MainActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        listResult.clear();
+                        listResult.addAll(list);
                         createNavigationAddressResultView(listResult, "mid");
                     }
                 });
@@ -228,13 +228,13 @@ public class NavigationDialog extends Dialog {
         mSuggestionSearch2.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
-                List list = Tools.listFresh(addressResultList, suggestionResult.getAllSuggestions());
+                List list = new ArrayList(Tools.listFresh(addressResultList, suggestionResult.getAllSuggestions()));
                 if (list == null || list.size() == 0) return;
-                listResult.clear();
-                listResult.addAll(list);
                 ((MainActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        listResult.clear();
+                        listResult.addAll(list);
                         createNavigationAddressResultView(listResult, "end");
                     }
                 });
