@@ -31,9 +31,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selterio.app.activity.LableIconChooseActivity;
 import com.selterio.app.activity.MainActivity;
+import com.selterio.app.activity.MyLableFolderActivity;
 import com.selterio.app.activity.SaveLableActivity;
 import com.selterio.app.bean.NativeLablesBean;
 import com.selterio.app.bean.UserLabelPostBen;
+import com.selterio.app.engine.broadcast.SendBroadCastHelper;
 import com.selterio.app.engine.lable.LableEngine;
 import com.selterio.app.fragment.MapLableFragment;
 import com.selterio.app.fragment.lable_files.CloudFileFragment;
@@ -54,8 +56,10 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -427,6 +431,26 @@ public class LabelJobsTest {
         Host.click(manage, R.id.ll_delete_all);
         confirm();
         assertEquals(Arrays.asList("默认", "旅行"), folderNames());
+    }
+
+    @Test
+    public void aFolderChangeAfterTheFoldersScreenClosedIsShownWhenItOpensAgain() throws Exception {
+        storeNative(Collections.singletonList(label("甲", 30)), new ArrayList<>());
+        ActivityController<MyLableFolderActivity> closed = Robolectric.buildActivity(MyLableFolderActivity.class, new Intent()).setup();
+        Host.idle();
+        closed.pause().stop().destroy();
+        SendBroadCastHelper.getInstance().sendBCNativeLableChange(RuntimeEnvironment.getApplication());
+        Host.idle();
+
+        Host.start(MyLableFolderActivity.class, new Intent());
+        ListView folders = NativeFileFragment.getInstance().getView().findViewById(R.id.listview);
+        assertEquals(2, folders.getCount());
+        NativeLablesBean bean = stored();
+        bean.getLists().remove(1);
+        SPManager.getInstance(RuntimeEnvironment.getApplication()).setObject(null, Constant.NativeLableName, bean);
+        SendBroadCastHelper.getInstance().sendBCNativeLableChange(RuntimeEnvironment.getApplication());
+        Host.idle();
+        assertEquals(1, folders.getAdapter().getCount());
     }
 
     private List<String> folderNames() {

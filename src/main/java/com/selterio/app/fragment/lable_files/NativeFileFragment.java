@@ -308,6 +308,8 @@ public class NativeFileFragment extends BaseFragment {
         }
     }
 
+    private BroadcastReceiver broadcastReceiver;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -316,7 +318,7 @@ public class NativeFileFragment extends BaseFragment {
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         // The action string is shared with other broadcasts, so the helper decides whether this
         // intent is a folder change; any other intent is ignored.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (ReceiveBroadCastHelper.getInstance().receiveBCNativeLableChange(intent)) {
@@ -345,6 +347,15 @@ public class NativeFileFragment extends BaseFragment {
             }
         };
         broadcastManager.registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    /**
+     * The receiver goes with the view, as it is registered again when the view is made again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
     //新建文件夹
